@@ -1,0 +1,5 @@
+package com.gardenor.cmp.iab
+
+sealed class VendorConsentException(
+        message: String
+) : RuntimeException(message)

@@ -1,0 +1,90 @@
+package com.gardenor.core.fcm
+
+import android.app.Activity
+import android.content.Intent
+import android.support.annotation.StringRes
+import android.support.design.widget.CoordinatorLayout
+import android.view.View
+import android.view.ViewGroup
+import com.google.firebase.messaging.RemoteMessage
+import com.gardenor.core.application.managers.EasyApplicationStateManager
+import com.gardenor.core.splash.activities.EasySplashActivity
+import com.gardenor.kutil.view.longSnackbar
+import com.gardenor.kutil.view.recursiveChildren
+
+/**
+ * Provides automatic snackbar when a new message is received and the application is running in foreground.
+ */
+abstract class EasySnackbarMessagingService : EasyMessagingService() {
+
+    private fun getCurrentActivity(): Activity? {
+        val manager = EasyApplicationStateManager
+                .get(this)
+        // Skips splash screens and activities whose window is missing or inactive, so the snackbar
+        // only appears on a visible screen.
+        return manager.lastActivity
+                ?.takeIf { it !is EasySplashActivity }
+                ?.takeUnless { it.window == null }
+                ?.takeIf { it.window.isActive }
+    }
+
+    override fun onMessageReceived(message: RemoteMessage?) {
+        val currentActivity = getCurrentActivity()
+        // Only a foreground activity with a non-empty data payload gets a snackbar; anything else
+        // goes to the superclass.
+        if (currentActivity != null && message != null && !message.data.isNullOrEmpty()) {
+            // Tracked as received even if no snackbar ends up being shown.
+            trackNotificationReceived(message.data)
+            // Firebase delivers messages off the main thread, but view lookups and snackbars need
+            // the UI thread.
+            currentActivity.runOnUiThread {
+                val decorView = currentActivity.findViewById<View>(android.R.id.content)
+                if (decorView != null) {
+                    val coordinatorLayouts =
+                            if (decorView is ViewGroup) mutableListOf<CoordinatorLayout>().apply {
+                                // The content view itself is listed before its descendants, so it
+                                // wins when it is a CoordinatorLayout.
+                                if (decorView is CoordinatorLayout) add(decorView)
+                                decorView.recursiveChildren.filterIsInstance<CoordinatorLayout>().forEach(this::add)
+                            } else when (decorView) {
+                                is CoordinatorLayout -> listOf(decorView)
+                                else -> emptyList()
+                            }
+                    // Without a CoordinatorLayout nothing is shown, and the message is not handed
+                    // to the superclass either.
+                    coordinatorLayouts.firstOrNull()?.let { currentActivity.sendSnackbar(it, message.data) }
+                }
+            }
+        } else {
+            super.onMessageReceived(message)
+        }
+    }
+
+    protected open fun Activity.sendSnackbar(anchorView: View, data: Map<String, String>) {
+        val message = data.toPushInfo()
+        val title = message.title
+        // A snackbar needs a non-empty title, a non-empty link and an intent built from that link.
+        if (title != null && title.isNotEmpty()) {
+            val link = message.link
+            if (link != null && link.isNotEmpty()) {
+                val intent = createSnackbarIntent(link)
+                if (intent != null) {
+                    anchorView.longSnackbar(title)
+                            .setAction(getSnackbarOpenTitleResId()) {
+                                // Opens the notification's target from the snackbar action
+                                trackNotificationOpened(intent)
+                                this@sendSnackbar.startActivity(intent)
+                            }
+                            .show()
+                }
+            }
+        }
+    }
+
+    protected abstract fun createSnackbarIntent(link: String?): Intent?
+
+    protected abstract fun trackNotificationOpened(intent: Intent)
+
+    @StringRes
+    protected abstract fun getSnackbarOpenTitleResId(): Int
+}

@@ -1,0 +1,19 @@
+package com.lorrolio.sdk.data.extensions
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+
+inline fun r(crossinline f: () -> Unit) = java.lang.Runnable { f() }
+
+/**
+ * A null activity counts as unsafe. isDestroyed needs API 17, so older devices only check
+ * isFinishing.
+ */
+fun Activity?.isSafe() =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+            (this?.isFinishing == false) and (this?.isDestroyed == false)
+        else this?.isFinishing == false
+
+fun Context.debugToast(message: CharSequence) {
+}

@@ -1,0 +1,7 @@
+package com.lorrolio.seconds.app;
+
+/**
+ * Holds no members.
+ */
+public class DataBindingInfo {
+}

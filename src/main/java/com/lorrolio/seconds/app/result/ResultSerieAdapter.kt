@@ -1,0 +1,43 @@
+package com.lorrolio.seconds.app.result
+
+import android.databinding.DataBindingUtil
+import android.databinding.ViewDataBinding
+import android.support.v7.widget.RecyclerView
+import android.view.ViewGroup
+
+import com.lorrolio.sdk.data.db.user.model.Serie
+import com.lorrolio.seconds.app.R
+import com.lorrolio.seconds.app.databinding.ViewResultSerieBinding
+import com.lorrolio.seconds.app.shared.extensions.inflater
+
+/**
+ * Every row shares one showRewarded flag, so all rows switch together.
+ */
+class ResultSerieAdapter(private val items: List<Serie>) :
+    RecyclerView.Adapter<WordViewHolder>() {
+
+    private var showRewarded = false
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WordViewHolder {
+        // No parent is passed, so the root's layout params from the XML are not applied against
+        // the RecyclerView.
+        val binding =
+            DataBindingUtil.inflate<ViewDataBinding>(parent.inflater(), R.layout.view_result_serie, null, false)
+                    as ViewResultSerieBinding
+        return WordViewHolder(binding)
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: WordViewHolder, position: Int) {
+        holder.bind(items[position], showRewarded)
+    }
+
+    /**
+     * One-way switch with no reset; every row changes, so the whole list is rebound.
+     */
+    fun showRewardedResponse() {
+        showRewarded = true
+        notifyDataSetChanged()
+    }
+}

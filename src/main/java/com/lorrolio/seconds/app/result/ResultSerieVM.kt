@@ -1,0 +1,73 @@
+package com.lorrolio.seconds.app.result
+
+import com.lorrolio.sdk.data.db.user.model.Serie
+import com.lorrolio.seconds.app.R
+import com.lorrolio.seconds.app.shared.viewmodel.BaseViewModel
+
+class ResultSerieVM(val serie: Serie, val showRewardedResponse: Boolean) : BaseViewModel() {
+
+    companion object {
+        fun build(serie: Serie, showRewardedResponse: Boolean = false): ResultSerieVM =
+            ResultSerieVM(serie, showRewardedResponse)
+    }
+
+    fun getLetter(): String = serie.letter ?: ""
+
+    fun getTheme(): String = serie.themeTitle
+
+    /**
+     * After the reward every row shows the linked word; before it, states 1 and 2 show what the
+     * user typed, or "-" if nothing.
+     */
+    fun getResponse(): String {
+        return if (showRewardedResponse)
+            serie.linkedWord ?: ""
+        else
+            when (serie.state) {
+                2, 1 -> serie.userInput ?: "-"
+                else -> serie.linkedWord ?: ""
+            }
+    }
+
+    /**
+     * Strike-through only for state 2 while the rewarded response is hidden.
+     */
+    fun getStrike() = !showRewardedResponse && serie.state == 2
+
+    fun getWordColorResource(): Int {
+        val ready = !showRewardedResponse
+        val from = serie.linkedWordBonus
+        // Once the rewarded response is shown, bonus linked words are highlighted in green
+        return when (serie.state) {
+            0 -> R.color.blue_title
+            1 -> if (ready) R.color.grey_c0 else if (from) R.color.rare_green else R.color.blue_title
+            2 -> if (ready) R.color.red else if (from) R.color.rare_green else R.color.blue_title
+            3 -> R.color.rare_green
+            else -> R.color.grey_c0
+        }
+    }
+
+    fun getScoreColorResource(): Int {
+        return when (serie.state) {
+            0 -> R.color.blue_title
+            1 -> R.color.grey_c0
+            2 -> R.color.red
+            3 -> R.color.rare_green
+            else -> R.color.grey_c0
+        }
+    }
+
+    fun getPoints(): String {
+        // The combo adds one point: a base of 2 with combo gives "+ 3". Zero stays "0" and
+        // negatives keep their own minus sign.
+        val score = Serie.score(serie.state) + if (serie.combo) 1 else 0
+        return if (score > 0) "+ $score" else score.toString()
+    }
+
+    fun showCombo() = serie.combo
+
+    /**
+     * The overlay appears only after the reward, and only on states 0 and 3.
+     */
+    fun showOverlay() = showRewardedResponse && (serie.state == 0 || serie.state == 3)
+}

@@ -1,0 +1,76 @@
+package com.lorrolio.seconds.app.shared.views
+
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
+import android.databinding.DataBindingUtil
+import android.support.v4.app.FragmentActivity
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.lorrolio.seconds.app.R
+import com.lorrolio.seconds.app.databinding.ViewGemBinding
+import com.lorrolio.seconds.app.shared.extensions.inflater
+import com.lorrolio.seconds.app.shared.extensions.scanForActivity
+import com.lorrolio.seconds.app.shared.viewmodel.LiveGemVM
+import com.lorrolio.seconds.app.shared.viewmodel.UserVM
+
+class LiveGemView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val liveGemVm = LiveGemVM()
+    private val levelObserver: Observer<Int>?
+    private var liveLevel: LiveData<Int>? = null
+
+    init {
+        // The view model is bound only when an activity is found.
+        val binding = DataBindingUtil.inflate<ViewGemBinding>(inflater(this), R.layout.view_gem, this, true)
+        liveGemVm.let {
+            val activity = scanForActivity(context)
+            if (activity != null) {
+                binding.viewModel = it
+            }
+        }
+
+        var isForced = false
+        if (attrs != null) {
+            // A string in the first LiveGemView attribute fixes the displayed value, and the user
+            // level is then never observed.
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LiveGemView)
+            typedArray.getString(0)?.let {
+                // Runs before levelObserver and liveLevel are assigned, so here it only sets the
+                // displayed value.
+                setForcedValue(it)
+                isForced = true
+            }
+            typedArray.recycle()
+        }
+
+        if (!isForced) {
+
+            levelObserver = Observer { call -> liveGemVm.setDisplayedValue(call.toString()) }
+
+            val activity = scanForActivity(context)
+            if (activity != null) {
+                val userViewModel = ViewModelProviders.of(activity as FragmentActivity).get(UserVM::class.java)
+                liveLevel = userViewModel.liveLevel()
+                // Observation follows the activity's lifecycle, not this view's attachment.
+                liveLevel?.observe(activity, levelObserver)
+            }
+        }
+        else {
+            levelObserver = null
+        }
+    }
+
+    /**
+     * After a forced value, the view stops following the user level.
+     */
+    fun setForcedValue(forcedValue: String?) {
+        liveGemVm.setDisplayedValue(forcedValue)
+        levelObserver?.let { observer ->
+            liveLevel?.removeObserver(observer)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrolio.seconds.app.shared.views
+
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
+import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.AppCompatTextView
+import android.util.AttributeSet
+import com.lorrolio.seconds.app.R
+import com.lorrolio.seconds.app.shared.extensions.scanForActivity
+import com.lorrolio.seconds.app.shared.viewmodel.UserVM
+
+class LiveUserNameView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    init {
+        val activity = scanForActivity(context)
+        if (activity != null) {
+            val userViewModel = ViewModelProviders.of(activity as FragmentActivity).get(UserVM::class.java)
+            // Updates stop only when the activity is destroyed. With no activity found, the text
+            // is left unchanged.
+            userViewModel.liveName().observe(activity, Observer {
+                // A null or empty name shows the guest label.
+                if (it.isNullOrEmpty()) {
+                    setText(R.string.home_guest)
+                } else {
+                    text = it
+                }
+            })
+        }
+    }
+}
