@@ -53,7 +53,7 @@ internal fun SharedPreferences.saveIABConsent(
         GlobalVendorListInfo.MAX_VENDOR_ID,
         allowedPurposeIds,
         1,
-        null,
+        intArrayOf(),
         allowedVendorIds.asSequence().filter {
             it in 1..GlobalVendorListInfo.MAX_VENDOR_ID
         }.map {

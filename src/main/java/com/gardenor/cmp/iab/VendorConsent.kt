@@ -181,7 +181,7 @@ data class VendorConsent(private val bits: Bits) {
          * @param defaultConsent Default consent in case the vendor encoding type is RANGE
          */
         @Throws(VendorConsentCreateException::class)
-        fun create(consentRecordCreatedDate: Date,
+        internal fun create(consentRecordCreatedDate: Date,
                    consentRecordLastUpdatedDate: Date,
                    cmpId: Int,
                    cmpVersion: Int,
