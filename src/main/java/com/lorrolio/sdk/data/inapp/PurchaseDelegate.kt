@@ -63,7 +63,7 @@ class PurchaseDelegate(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         appBilling.addBillingHandler(this)
-        store.coinsAvailable = UserManager.get().coins
+        store.coinsAvailable = UserManager.get().getCoins()
         store.storeFrom = from
     }
 

@@ -20,7 +20,7 @@ class AchievementsManager private constructor() {
 
     fun getPlayerThemePacks(context: Context, listener: (List<ThemePackModel>) -> Unit) {
         Thread {
-            val user = UserManager.get().getCurrentUser()
+            val user = UserManager.get().currentUser
             val lang = LanguageManager.get(context).getLanguage(user).code
             val dbPacks = KnowledgeDatabase.get(context).themePackDao().getThemePacks(lang)
             val packs: MutableList<ThemePackModel> = arrayListOf()
@@ -47,7 +47,7 @@ class AchievementsManager private constructor() {
 
         if (totalAchievementsCount == null) {
             Thread(Runnable {
-                val user = UserManager.get().getCurrentUser()
+                val user = UserManager.get().currentUser
                 val lang = LanguageManager.get(context).getLanguage(user)
                 val database = KnowledgeDatabase.get(context)
                 val themeCount = database.themeDao().count(lang.code)
@@ -67,7 +67,7 @@ class AchievementsManager private constructor() {
     fun observeCompletedAchievementsCount(activity: AppCompatActivity, listener: ((Int) -> Unit)) {
         if (completedAchievementsCount.value == null) {
             Thread(Runnable {
-                val user = UserManager.get().getCurrentUser()
+                val user = UserManager.get().currentUser
                 val count = UserManager.get().db().themeAchievementProgressDao().completedCount(LanguageManager.get(activity).getLanguage(user).code)
 
                 postInMainThread {
@@ -87,7 +87,7 @@ class AchievementsManager private constructor() {
                              themeId: Long,
                              listener: (List<ThemeAchievementModel>) -> Unit) {
         Thread {
-            val user = UserManager.get().getCurrentUser()
+            val user = UserManager.get().currentUser
             val achievements = KnowledgeDatabase.get(context).themeAchievementDao().getAchievements(LanguageManager.get(context).getLanguage(user).code)
             val result: MutableList<ThemeAchievementModel> = arrayListOf()
             val progresses = UserManager.get().db().themeAchievementProgressDao().achievementsProgressForTheme(
@@ -205,7 +205,7 @@ class AchievementsManager private constructor() {
 
         Thread {
             val currentLanguage = language
-                    ?: LanguageManager.get(context).getLanguage(UserManager.get().getCurrentUser()).code
+                    ?: LanguageManager.get(context).getLanguage(UserManager.get().currentUser).code
 
             postInMainThread {
                 listener.invoke(achievementIdUnlockTheme(currentLanguage))
@@ -247,7 +247,7 @@ class AchievementsManager private constructor() {
             listener: (Long) -> Unit) {
         Thread {
             val currentLanguage = language
-                    ?: LanguageManager.get(context).getLanguage(UserManager.get().getCurrentUser()).code
+                    ?: LanguageManager.get(context).getLanguage(UserManager.get().currentUser).code
 
             when (currentLanguage) {
                 "" -> {
@@ -294,7 +294,7 @@ class AchievementsManager private constructor() {
                                  listener: (Long) -> Unit) {
         Thread {
             val currentLanguage = language
-                    ?: LanguageManager.get(context).getLanguage(UserManager.get().getCurrentUser()).code
+                    ?: LanguageManager.get(context).getLanguage(UserManager.get().currentUser).code
 
             when (currentLanguage) {
                 "" -> {
@@ -341,7 +341,7 @@ class AchievementsManager private constructor() {
                                   listener: (Long) -> Unit) {
         Thread {
             val currentLanguage = language
-                    ?: LanguageManager.get(context).getLanguage(UserManager.get().getCurrentUser()).code
+                    ?: LanguageManager.get(context).getLanguage(UserManager.get().currentUser).code
 
             when (currentLanguage) {
                 "" -> {
@@ -487,7 +487,7 @@ class AchievementsManager private constructor() {
 
         if (notificationCount.value == null) {
             Thread {
-                val user = UserManager.get().getCurrentUser()
+                val user = UserManager.get().currentUser
                 val count = UserManager.get().db().themeAchievementProgressDao().notificationCount(LanguageManager.get(activity).getLanguage(user).code)
 
                 postInMainThread {
@@ -549,7 +549,7 @@ class AchievementsManager private constructor() {
 
 
     private fun addThemesToPack(context: Context, languageCode: String, packs: MutableList<ThemePackModel>) {
-        val user = UserManager.get().getCurrentUser()
+        val user = UserManager.get().currentUser
 
         val database = KnowledgeDatabase.get(context)
         val themes = database.themeDao().themes(languageCode)

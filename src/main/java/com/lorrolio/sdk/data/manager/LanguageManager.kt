@@ -12,7 +12,7 @@ class LanguageManager private constructor(context: Context) {
     private val knowledgeDatabase = KnowledgeDatabase.get(context)
 
     fun getAllLanguage(): List<Language> {
-        return knowledgeDatabase.languageDao().all
+        return knowledgeDatabase.languageDao().getAll()
     }
 
     fun getLanguage(user: User): Language {

@@ -140,7 +140,7 @@ class LocalyticsProfileManager private constructor(private val sharedPreferences
 
     fun newGame() {
         // A PvP game bumps both the multi counter and the overall games counter.
-        if (GameManager.get().isPvp()) {
+        if (GameManager.get().isPvp) {
             val multi_games_played = incrementValue(ATTRIBUTE_MULTI_GAMES_PLAYED)
             com.localytics.android.Localytics.setProfileAttribute(Localytics.Profile.MULTIGAMES_PLAYED, multi_games_played.toLong())
             sharedPreferences?.edit()?.putInt(ATTRIBUTE_MULTI_GAMES_PLAYED, multi_games_played)?.apply()
@@ -149,7 +149,7 @@ class LocalyticsProfileManager private constructor(private val sharedPreferences
         com.localytics.android.Localytics.setProfileAttribute(Localytics.Profile.GAMESPLAYED, gamesPlayed.toLong())
         com.localytics.android.Localytics.setCustomDimension(Localytics.CustomDim.CDGAMEPLAYED, gamesPlayed.toString())
         sharedPreferences?.edit()?.putInt(ATTRIBUTE_GAMES_PLAYED, gamesPlayed)?.apply()
-        com.localytics.android.Localytics.setCustomDimension(Localytics.CustomDim.GAME_TYPE, if (GameManager.get().isPvp()) "multi" else "solo")
+        com.localytics.android.Localytics.setCustomDimension(Localytics.CustomDim.GAME_TYPE, if (GameManager.get().isPvp) "multi" else "solo")
     }
 
     fun updateLanguage(language: String?) {

@@ -43,7 +43,7 @@ internal class OpponentSeriesPublisher(private val manager: PvpManager) : Publis
                                 @Suppress("UNCHECKED_CAST")
                                 manager.opponentSeries = Pair(
                                     gameId,
-                                    (task.result?.get("gameContent.series") as? ArrayList<String>)?.map { serie -> toSerie(serie) } ?: emptyList()
+                                    (task.result?.get("gameContent.series") as? ArrayList<String>)?.map { serie -> serie.toSerie() } ?: emptyList()
                                 )
                                 Log.d("PvpManager", "opponent game series with ${manager.opponentSeries.second.size} series played (server version)")
                             } else {

@@ -17,7 +17,7 @@ import org.reactivestreams.Subscriber
  */
 internal class OpponentsListener<TResult>(
     private val uid: String?,
-    private val publisher: OpponentsPublisher<*>,
+    private val publisher: PvpManagerGetOpponentsPublisher,
     private val subscriber: Subscriber<in List<Opponent>>
 ) : OnCompleteListener<DocumentSnapshot> {
 

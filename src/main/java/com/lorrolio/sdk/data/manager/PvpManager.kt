@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class PvpManager private constructor() {
 
-    private lateinit var pvpApi: PvpApi
+    internal var pvpApi: PvpApi? = null
     var currentGameId: String? = null
     var currentOpponent: Pair<String, User>? = null
     var currentUserPseudo: MutableLiveData<String> = MutableLiveData()
@@ -41,13 +41,13 @@ class PvpManager private constructor() {
 
     var gamerType = "aleatoire"
     var playerType = PlayerType.challenger
-    private lateinit var db: FirebaseFirestore
-    private lateinit var opponentSeries: Pair<String, List<Serie>>
-    private lateinit var userSeries: Pair<String, List<Serie>>
+    internal lateinit var db: FirebaseFirestore
+    internal lateinit var opponentSeries: Pair<String, List<Serie>>
+    internal lateinit var userSeries: Pair<String, List<Serie>>
 
     /**
-     * pvpApi is assigned only through fetchAppConfig, so it stays uninitialized when no user is
-     * signed in at construction or the config document is missing.
+     * pvpApi is assigned only through fetchAppConfig, so it stays null when no user is signed in
+     * at construction or the config document is missing.
      */
     init {
         db = FirebaseFirestore.getInstance()
@@ -137,7 +137,7 @@ class PvpManager private constructor() {
         return Pair(opponentId, opponent)
     }
 
-    fun startNewGame(listener: ((User) -> Unit)) {
+    fun startNewGame(listener: ((User?) -> Unit)) {
         // This clears the previous game id so nothing reads it while the new match is pending.
         currentGameId = null
         playerType = PlayerType.challenger
@@ -156,7 +156,7 @@ class PvpManager private constructor() {
         // revenge applies to one start only. It is reset before the request so the next game is a
         // random match.
         revenge = false
-        updateUserAppRequest(requestType, map, listener = StartNewGameCallback(this, listener))
+        updateUserAppRequest(requestType, map, listener = StartNewGameResponseListener(this, listener))
     }
 
     fun revive(gameId: String) {
@@ -237,7 +237,7 @@ class PvpManager private constructor() {
             if (currentGameId.isNullOrEmpty()) {
                 Single.just(userSeries.second)
             } else {
-                Single.fromPublisher(UserSeriesPublisher(this))
+                Single.fromPublisher(PvpManagerGetUserSeriesPublisher(this))
             }
 
         } else {
@@ -344,7 +344,7 @@ class PvpManager private constructor() {
 
     fun updatePushToken(context: Context, token: String = "") {
         if (serverStatus) {
-            val updateThread = Thread(PushTokenTask(this, context, token))
+            val updateThread = Thread(UpdatePushTokenRunnable(this, context, token))
             updateThread.start()
         }
     }
@@ -425,7 +425,7 @@ class PvpManager private constructor() {
         Crashlytics.log("method : getOpponents")
         Crashlytics.setString("uid", FirebaseAuth.getInstance().currentUser?.uid)
 
-        return Single.fromPublisher(OpponentsPublisher(this, uid))
+        return Single.fromPublisher(PvpManagerGetOpponentsPublisher(this, uid))
     }
 
     fun isCurrentVersionUpToDate(versionCode: Int): Boolean {

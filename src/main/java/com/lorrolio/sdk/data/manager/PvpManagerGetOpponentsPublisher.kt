@@ -1,5 +1,6 @@
 package com.lorrolio.sdk.data.manager
 
+import com.google.firebase.firestore.DocumentSnapshot
 import com.lorrolio.sdk.data.db.user.uimodel.opponent.Opponent
 import java.util.concurrent.Executors
 import org.reactivestreams.Publisher
@@ -14,7 +15,7 @@ class PvpManagerGetOpponentsPublisher(val manager: PvpManager, val userId: Strin
             manager.db.collection("userStates")
                     .document(it).get()
                             .addOnCompleteListener(Executors.newCachedThreadPool(),
-                                    GetOpponentsCompleteListener(it, this, s))
+                                    OpponentsListener<DocumentSnapshot>(it, this, s))
         }
     }
 

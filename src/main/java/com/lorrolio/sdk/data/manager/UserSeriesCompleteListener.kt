@@ -27,7 +27,7 @@ class UserSeriesCompleteListener(private val gameId: String,
             publisher.manager.userSeries = Pair(gameId,
                     (document["gameContent.series"] as ArrayList<*>)
                             .map { it as String }
-                            .map { toSerie(it) })
+                            .map { it.toSerie() })
             Log.d(PvpManager::class.simpleName, "user series with ${publisher.manager.userSeries.second.size} series played")
             subscriber.onNext(publisher.manager.userSeries.second)
         } else {

@@ -37,9 +37,9 @@ class PvpRewardFragment : BaseFragment(), AnimationFinish {
             it.lifecycleOwner = this
             // Each user series is paired with the opponent series so both reward models are built
             // together. Every emission builds a fresh view model and rebinds it.
-            PvpManager.get().userSeries.subscribeOn(Schedulers.io())
+            PvpManager.get().getUserSeries().subscribeOn(Schedulers.io())
                     .flatMap { userSeries ->
-                        PvpManager.get().opponentSeries.map { opponentSeries ->
+                        PvpManager.get().getOpponentSeries().map { opponentSeries ->
                             Pair(userSeries, opponentSeries)
                         }
                     }
@@ -82,7 +82,7 @@ class PvpRewardFragment : BaseFragment(), AnimationFinish {
             binding.coinText.isActivated = true
             binding.viewModel?.updateReward(context!!)
         }
-        if (XpManager.getMaxLevel() == userLevel) {
+        if (XpManager.maxLevel == userLevel) {
             screenTagDelegate.tagScreen(Localytics.Screens.LEVELMAX)
         }
         return binding.root

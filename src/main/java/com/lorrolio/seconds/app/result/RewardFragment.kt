@@ -46,7 +46,7 @@ class RewardFragment : BaseFragment(), AnimationFinish {
         binding.viewModel?.showAnim(context!!)
 
         // Users at the maximum level also get the extra LEVELMAX screen tag.
-        if (XpManager.getMaxLevel() == userLevel) {
+        if (XpManager.maxLevel == userLevel) {
             getScreenTagDelegate().tagScreen(Localytics.Screens.LEVELMAX)
         }
 

@@ -1,0 +1,36 @@
+package com.lorrolio.sdk.data.adapters
+
+import android.content.Context
+import com.gardenor.core.ads.google.admob.models.EasyAdMobArgs
+import com.gardenor.core.ads.interstitial.adapters.EasyInterstitialBaseAdapter
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.InterstitialAd
+
+/**
+ * An AdMob interstitial that is loaded ahead and shown later, when the screen asks for it (the
+ * splash one is shown as soon as it is loaded).
+ */
+class DelayedAdMobIntersitialAdapter(context: Context, private val adMobArgs: EasyAdMobArgs) : EasyInterstitialBaseAdapter() {
+
+    private val interstitialAd = InterstitialAd(context).apply { adUnitId = adMobArgs.adUnitId }
+
+    /**
+     * Called once the shown ad is closed.
+     */
+    var onClosed: (() -> Unit)? = null
+
+    fun load() {
+        interstitialAd.adListener = object : AdListener() {
+            override fun onAdClosed() {
+                onClosed?.invoke()
+            }
+        }
+        interstitialAd.loadAd(adMobArgs.adRequest)
+    }
+
+    fun isLoaded(): Boolean = interstitialAd.isLoaded
+
+    fun show() {
+        interstitialAd.show()
+    }
+}
