@@ -102,12 +102,12 @@ abstract class EasyMessagingService : FirebaseMessagingService() {
 						NotificationCompat.BigPictureStyle()
 							.bigPicture(image)
 							.setBigContentTitle(pushInfo.title)
-							.apply { if (!pushInfo.message.isNullOrEmpty()) setSummaryText(pushInfo.message) }
+							.also { if (!pushInfo.message.isNullOrEmpty()) it.setSummaryText(pushInfo.message) }
 					}
 				} ?: NotificationCompat.BigTextStyle()
 					.bigText(pushInfo.message)
 					.setBigContentTitle(pushInfo.title)
-					.apply { if (!pushInfo.message.isNullOrEmpty()) setSummaryText(pushInfo.message) }
+					.also { if (!pushInfo.message.isNullOrEmpty()) it.setSummaryText(pushInfo.message) }
 
 				notificationBuilder.setStyle(bigStyle)
 				

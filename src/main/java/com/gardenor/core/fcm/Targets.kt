@@ -9,7 +9,7 @@ import java.util.ArrayList
 /**
  * Holds Glide bitmap requests so they can be cleared together; clearing keeps them listed.
  */
-private class Targets {
+internal class Targets {
     private val targets = ArrayList<FutureTarget<Bitmap>>()
 
     fun addTarget(target: FutureTarget<Bitmap>) {

@@ -39,7 +39,7 @@ fun com.google.firebase.firestore.DocumentSnapshot.toWords(): List<Word>? {
                 val wordMap = wordEntry.value as HashMap<*, *>
                 words.add(Word(
                     id = (wordEntry.key as String).toLong(),
-                    word = wordMap["word"] as String
+                    value = wordMap["word"] as String
                 ).apply {
                     // A missing flag counts as true. Only an explicit 0 turns example or bonus
                     // off.

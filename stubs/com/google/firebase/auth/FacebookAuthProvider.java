@@ -1,0 +1,14 @@
+// Stand-in for Firebase Authentication (com.google.firebase.auth.FacebookAuthProvider): turns a
+// Facebook access token into a credential for FirebaseAuth.
+package com.google.firebase.auth;
+
+public class FacebookAuthProvider {
+    public static final String PROVIDER_ID = "facebook.com";
+
+    private FacebookAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String accessToken) {
+        return new AuthCredential(PROVIDER_ID, accessToken);
+    }
+}
