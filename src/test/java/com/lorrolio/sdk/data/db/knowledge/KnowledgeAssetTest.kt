@@ -2,7 +2,6 @@ package com.lorrolio.sdk.data.db.knowledge
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +17,6 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeAssetTest {
 
-    @Ignore("Waits for KnowledgeDatabase_Impl and its DAO _Impl classes to be in the build")
     @Test
     fun theShippedDatabaseOpensAndEveryRoundFindsItsWords() {
         val context = RuntimeEnvironment.getApplication()
