@@ -6,17 +6,18 @@ import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.OnLifecycleEvent
 import android.support.v7.app.AppCompatActivity
+import com.gardenor.core.ads.interstitial.adapters.EasyInterstitialBaseAdapter
 import com.lorrolio.sdk.data.adapters.DelayedAdMobIntersitialAdapter
 import com.lorrolio.sdk.data.analytics.Localytics
 import com.lorrolio.sdk.data.analytics.models.AdDisplayed
 import com.lorrolio.sdk.data.manager.AdsManager
 
 /**
- * Shows the interstitial between the results and the next screen: the ad loads while the results
- * show, and showAd plays it on every second call. state turns to GoToNext when the player may move
- * on: at once when no ad plays, or when the ad is closed.
+ * The interstitial between the results and the next screen: it loads while the results show, and
+ * showAd plays it on every second call. state turns to GoToNext when the player may move on: at
+ * once when no ad plays, or when the ad is closed.
  */
-class InterstitialDelegate(activity: AppCompatActivity, private val adapter: DelayedAdMobIntersitialAdapter) : LifecycleObserver {
+class InterstitialDelegate(activity: AppCompatActivity, private val adapter: DelayedAdMobIntersitialAdapter) : LifecycleObserver, EasyInterstitialBaseAdapter.Listener {
 
     enum class State {
         ShowAd,
@@ -24,9 +25,10 @@ class InterstitialDelegate(activity: AppCompatActivity, private val adapter: Del
     }
 
     val state = MutableLiveData<State>()
+    private var loaded = false
 
     init {
-        adapter.onClosed = { state.value = State.GoToNext }
+        adapter.listener = this
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -35,12 +37,28 @@ class InterstitialDelegate(activity: AppCompatActivity, private val adapter: Del
     }
 
     fun showAd(activity: Activity) {
-        if (AdsManager.get().showResultInter() && adapter.isLoaded() && !activity.isFinishing) {
+        if (AdsManager.get().showResultInter() && loaded) {
+            loaded = false
             state.value = State.ShowAd
             AdDisplayed(Localytics.Ad.INTERSTITIAL, Localytics.Ad.INTERSTITIAL_VALUE).tag()
-            adapter.show()
+            adapter.show(activity)
         } else {
             state.value = State.GoToNext
         }
+    }
+
+    override fun onInterstitialLoaded() {
+        loaded = true
+    }
+
+    override fun onInterstitialFailed(e: Exception?) {
+        loaded = false
+    }
+
+    override fun onInterstitialDismissed(errorCode: Int) {
+        state.value = State.GoToNext
+    }
+
+    override fun onInterstitialClicked() {
     }
 }

@@ -10,7 +10,7 @@ import com.lorrolio.sdk.data.extensions.debugToast
 class UpdatePushTokenRunnable(val manager: PvpManager, val context: Context, val token: String) : Runnable {
     override fun run() {
         context.debugToast("Push token verification...")
-        val oldPushToken = PreferenceManager.getDefaultSharedPreferences(context).getString("PUSH_TOKEN", "")
+        val oldPushToken = PreferenceManager.getDefaultSharedPreferences(context).getString("PUSH_TOKEN", "") ?: ""
 
         // Neither token is known: fetch one and rerun with it, unless a previous sync already
         // succeeded.
