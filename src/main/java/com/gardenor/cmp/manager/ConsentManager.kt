@@ -144,13 +144,13 @@ object ConsentManager {
 
 	fun hasRecordedConsent(): Boolean = prefs.getBoolean(RECORDED_CONSENT, false)
 
-	fun getConsentStatus(): ConsentStatus {
+	val consentStatus: ConsentStatus get() {
 		val ads: Boolean = prefs.getBoolean(CAN_PERSONALIZE_ADS, false)
 		val analytics: Boolean = prefs.getBoolean(CAN_RECORD_MEASUREMENT, false)
 		return ConsentStatus(ads = ads, analytics = analytics)
 	}
 
-	fun getIABConsentString(): String? = if (!hasRecordedConsent()) null else defaultPrefs.getIABConsentString()
+	val IABConsentString: String? get() = if (!hasRecordedConsent()) null else defaultPrefs.getIABConsentString()
 
 	fun updateConsentStatus(consentStatus: ConsentStatus) {
 		val editor = prefs.edit()
@@ -203,9 +203,9 @@ object ConsentManager {
 	/**
 	 * Filters on purpose 3, the last entry of ADS_PURPOSES.
 	 */
-	fun getAdVendors() = vendors.filter { 3 in it.purposeIds }
+	val adVendors get() = vendors.filter { 3 in it.purposeIds }
 
-	fun getAnalyticsVendors() = vendors.filter { 5 in it.purposeIds }
+	val analyticsVendors get() = vendors.filter { 5 in it.purposeIds }
 
 	fun getAllPolicyUrls() = vendors.map { it.policyUrl }
 

@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Clickable span that hands its [uri] to the given listener when clicked.
  */
-private class CustomTabsSpan(private val uri: Uri, private val listener: (Uri) -> Unit) : ClickableSpan() {
+internal class CustomTabsSpan(private val uri: Uri, private val listener: (Uri) -> Unit) : ClickableSpan() {
     /**
      * Clicking never opens the link itself; the listener decides what to do with it.
      */

@@ -20,7 +20,7 @@ class GlobalPopupViewModel: ViewModel() {
 
     fun acceptAll() {
         // Accept all vendors to store
-        val consentStatus = ConsentStatus(noConsentRequired = true, globalVendorConsent = true)
+        val consentStatus = ConsentStatus(ads = true, analytics = true)
         // The status is stored before the listener and activity hear about it.
         ConsentManager.updateConsentStatus(consentStatus)
 

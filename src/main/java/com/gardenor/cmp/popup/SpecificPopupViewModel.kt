@@ -35,7 +35,7 @@ internal class SpecificPopupViewModel : ViewModel() {
    */
   fun start() {
     if (ConsentManager.hasRecordedConsent()) {
-      ConsentManager.getConsentStatus().also {
+      ConsentManager.consentStatus.also {
         canPersonalizeAds.value = it.ads
         canRecordMeasurement.value = it.analytics
       }
@@ -54,7 +54,7 @@ internal class SpecificPopupViewModel : ViewModel() {
     // Stored before the optional listener is told and before the close is requested. The close
     // happens even without a listener.
     ConsentManager.updateConsentStatus(consentStatus)
-    ConsentManager.getEventListener()?.onConsentFinished(1, consentStatus)
+    ConsentManager.eventListener?.onConsentFinished(1, consentStatus)
     closeEvent.call()
   }
   

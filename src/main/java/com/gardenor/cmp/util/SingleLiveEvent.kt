@@ -1,4 +1,4 @@
-package com.lorrolio.seconds.app.shared.util
+package com.gardenor.cmp.util
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.MutableLiveData

@@ -24,7 +24,7 @@ import com.lorrolio.sdk.data.manager.UserManager
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.application.MainApplication
 import com.lorrolio.seconds.app.shared.extensions.scanForActivity
-import com.lorrolio.seconds.app.shared.util.SingleLiveEvent
+import com.gardenor.cmp.util.SingleLiveEvent
 import com.lorrolio.seconds.app.shared.util.call
 import com.lorrolio.seconds.app.shared.viewmodel.FaceBookVM
 import com.lorrolio.seconds.app.tutorial.TutorialDialogFragment

@@ -3,6 +3,7 @@
 package com.lorrolio.seconds.app.shared.util
 
 import android.os.Looper
+import com.gardenor.cmp.util.SingleLiveEvent
 
 fun SingleLiveEvent<Unit>.call() {
     // setValue only on the main thread; elsewhere postValue delivers later and can merge rapid

@@ -1,0 +1,30 @@
+package com.gardenor.core.ads.interstitial.adapters
+
+import android.app.Activity
+
+/**
+ * One ad network's interstitial: loads it, then shows it, telling its [listener] what happens.
+ */
+abstract class EasyInterstitialBaseAdapter {
+
+    var listener: Listener? = null
+
+    /**
+     * Starts loading; the listener hears [Listener.onInterstitialLoaded] or
+     * [Listener.onInterstitialFailed].
+     */
+    abstract fun load()
+
+    /**
+     * Shows the loaded interstitial over the activity; the listener hears
+     * [Listener.onInterstitialDismissed] when it closes.
+     */
+    abstract fun show(activity: Activity)
+
+    interface Listener {
+        fun onInterstitialLoaded()
+        fun onInterstitialFailed(e: Exception?)
+        fun onInterstitialDismissed(errorCode: Int)
+        fun onInterstitialClicked()
+    }
+}
