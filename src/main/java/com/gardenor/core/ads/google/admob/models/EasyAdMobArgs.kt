@@ -2,7 +2,7 @@ package com.gardenor.core.ads.google.admob.models
 
 import android.os.Bundle
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.mediation.MediationExtrasReceiver
+import com.google.android.gms.ads.mediation.MediationAdapter
 
 /**
  * An AdMob ad unit and the request to load it with.
@@ -15,7 +15,7 @@ class EasyAdMobArgs private constructor(val adUnitId: String, val adRequest: AdR
         /**
          * Extras handed to one mediation adapter (consent, placements) with the request.
          */
-        fun addNetworkExtrasBundle(adapterClass: Class<out MediationExtrasReceiver>, networkExtras: Bundle): Builder {
+        fun addNetworkExtrasBundle(adapterClass: Class<out MediationAdapter>, networkExtras: Bundle): Builder {
             requestBuilder.addNetworkExtrasBundle(adapterClass, networkExtras)
             return this
         }
