@@ -120,7 +120,7 @@ class LocalyticsProfileManager private constructor(private val sharedPreferences
 
     fun addXp(xp: Int) {
         val level = XpManager.getLevel(xp = xp)
-        com.localytics.android.Localytics.setProfileAttribute(Localytics.Profile.CURRENTLEVEL, level)
+        com.localytics.android.Localytics.setProfileAttribute(Localytics.Profile.CURRENTLEVEL, level.toLong())
         com.localytics.android.Localytics.setCustomDimension(Localytics.CustomDim.CDLEVEL, level.toString())
     }
 

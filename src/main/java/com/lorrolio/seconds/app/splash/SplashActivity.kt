@@ -93,7 +93,7 @@ class SplashActivity : EasySplashActivity() {
 
                 // Runs the theme count query off the main thread.
                 Thread {
-                    Localytics.setProfileAttribute(com.lorrolio.sdk.data.analytics.Localytics.Profile.THEME_NUMBER, UserManager.get().db().userThemeDao().themes().size)
+                    Localytics.setProfileAttribute(com.lorrolio.sdk.data.analytics.Localytics.Profile.THEME_NUMBER, UserManager.get().db().userThemeDao().themes().size.toLong())
                 }.start()
 
                 /**
