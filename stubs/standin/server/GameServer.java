@@ -1,0 +1,162 @@
+// Stand-in for the game's HTTP server: the duel API that PvpApi (com.lorrolio.sdk.data.manager)
+// calls and the in-app service that GardenorApiClient (com.lorrolio.sdk.data.api) calls, served on
+// this machine by okhttp's MockWebServer. Its address is the setting config/app.httpRequestUrl,
+// read through the Firestore stand-in, the place the program reads it from. State is kept in
+// memory for as long as the server runs (PvpService, InAppService); duel state is also written to
+// the Firestore documents the program reads (userAppConfigs, userAppGames, userStates).
+// Nothing in the program starts it: the start command and the tests call start() and shutdown().
+package standin.server;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class GameServer {
+    private static final Gson GSON = new Gson();
+    private static MockWebServer server;
+
+    private GameServer() {
+    }
+
+    /**
+     * Starts the server, empty, at the address of config/app.httpRequestUrl; a second call while
+     * it runs does nothing. Returns that address.
+     */
+    public static synchronized HttpUrl start() throws IOException {
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        String setting = firestore.collection("config").document("app").get().getResult().getString("httpRequestUrl");
+        if (setting == null) throw new IllegalStateException("config/app.httpRequestUrl is not set");
+        HttpUrl url = HttpUrl.get(setting);
+        if (server == null) {
+            MockWebServer started = new MockWebServer();
+            started.setDispatcher(new Routes(new PvpService(firestore), new InAppService()));
+            started.start(InetAddress.getByName(url.host()), url.port());
+            server = started;
+        }
+        return url;
+    }
+
+    /** Stops the server and drops its state; does nothing when it is not running. */
+    public static synchronized void shutdown() throws IOException {
+        if (server == null) return;
+        try {
+            server.shutdown();
+        } finally {
+            server = null;
+        }
+    }
+
+    /** An answer: HTTP status and JSON body. */
+    static final class Reply {
+        final int status;
+        final Object body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        static Reply ok(Object body) {
+            return new Reply(200, body);
+        }
+
+        /** A refusal with the fields of an API answer (success, message). */
+        static Reply refused(int status, String message) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("success", false);
+            body.put("message", message);
+            return new Reply(status, body);
+        }
+    }
+
+    /** Sends each request to the service its path names. */
+    private static final class Routes extends Dispatcher {
+        private final PvpService pvp;
+        private final InAppService inApp;
+
+        Routes(PvpService pvp, InAppService inApp) {
+            this.pvp = pvp;
+            this.inApp = inApp;
+        }
+
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            Reply reply;
+            try {
+                reply = route(request);
+            } catch (JsonParseException | IllegalStateException e) {
+                reply = Reply.refused(400, "Malformed request: " + e.getMessage());
+            }
+            return new MockResponse().setResponseCode(reply.status)
+                    .setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody(GSON.toJson(reply.body));
+        }
+
+        private Reply route(RecordedRequest request) {
+            HttpUrl url = request.getRequestUrl();
+            List<String> path = url.pathSegments();
+            String method = request.getMethod();
+            String authorization = request.getHeader("Authorization");
+            String encodedPath = url.encodedPath();
+            // The in-app service's paths may follow a prefix of the client's base URL.
+            if ("POST".equals(method) && encodedPath.endsWith("/account/checkIn")) {
+                return inApp.checkIn(body(request));
+            }
+            if ("POST".equals(method) && encodedPath.endsWith("/iap/validate")) {
+                return inApp.validate(authorization, body(request));
+            }
+            if ("PUT".equals(method) && path.size() == 4 && path.get(0).equals("userAppRequest")) {
+                String uid = path.get(1);
+                if (!uid.equals(caller(authorization))) return Reply.refused(401, "The token does not belong to " + uid);
+                Map<String, String> params = new LinkedHashMap<>();
+                for (String name : url.queryParameterNames()) params.put(name, url.queryParameter(name));
+                Reply reply = pvp.request(uid, path.get(2), path.get(3), params);
+                return reply != null ? reply : Reply.refused(404, "Unknown request " + path.get(2) + "/" + path.get(3));
+            }
+            if ("GET".equals(method) && path.get(0).equals("userStates")
+                    && (path.size() == 2 || (path.size() == 4 && path.get(2).equals("awaitingMatchRequests")))) {
+                String uid = path.get(1);
+                if (!uid.equals(caller(authorization))) return Reply.refused(401, "The token does not belong to " + uid);
+                return pvp.states(uid, path.size() == 4 ? path.get(3) : "*");
+            }
+            return Reply.refused(404, "No such endpoint: " + method + " " + encodedPath);
+        }
+
+        private static JsonObject body(RecordedRequest request) {
+            return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * The uid of a Firebase ID token (a JWT: header.payload.signature, each base64url), read from
+     * its "sub" claim; null when the header holds no such token.
+     */
+    static String caller(String token) {
+        if (token == null) return null;
+        String[] parts = token.split("\\.", -1);
+        if (parts.length != 3) return null;
+        try {
+            JsonObject claims = JsonParser.parseString(
+                    new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            return claims.has("sub") ? claims.get("sub").getAsString() : null;
+        } catch (IllegalArgumentException | IllegalStateException | JsonParseException e) {
+            return null;
+        }
+    }
+}
