@@ -55,7 +55,7 @@ public class GardenorApiClient {
         // The interceptor has to be added before httpClient.build() below. The client is built
         // only once, so later additions have no effect.
         httpClient.addInterceptor(logging);
-        baseUrl = "https://api.inapp-service.example/api/1/";
+        baseUrl = System.getProperty("gardenor.api.url", "https://api.inapp-service.example/api/1/");
         retrofit = new Retrofit.Builder().baseUrl(baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
