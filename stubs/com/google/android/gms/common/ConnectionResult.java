@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.common.ConnectionResult (play-services-base): the status
-// codes of a Google Play services check.
+// codes of a Google Play services check, and the result of a connection carrying one.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
@@ -8,6 +8,13 @@ public final class ConnectionResult {
     public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
     public static final int SERVICE_DISABLED = 3;
 
-    private ConnectionResult() {
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 }
