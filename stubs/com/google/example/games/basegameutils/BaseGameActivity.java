@@ -3,7 +3,9 @@
 // and a Google+ client of the local player (see com.google.android.gms.common.internal
 // .LocalGoogleAccount). At start it signs in silently only a player who has signed in before, and
 // reports onSignInSucceeded or onSignInFailed; beginUserInitiatedSignIn() signs the player in (no
-// account screen, nothing fetched) and reports onSignInSucceeded. Reports run on the main looper.
+// account screen, nothing fetched) and reports onSignInSucceeded. A sign-in also reports the
+// clients' connection first (onConnected, as their connection callbacks hear it). Reports run on
+// the main looper.
 package com.google.example.games.basegameutils;
 
 import android.os.Bundle;
@@ -35,6 +37,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         super.onStart();
         if (connect()) {
             debugLog("Signed in silently.");
+            mainHandler.post(() -> onConnected(null));
             mainHandler.post(this::onSignInSucceeded);
         } else {
             debugLog("Not signed in: the user has to begin the sign-in.");
@@ -74,6 +77,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         LocalGoogleAccount.signIn(this);
         connect();
         debugLog("Signed in.");
+        mainHandler.post(() -> onConnected(null));
         mainHandler.post(this::onSignInSucceeded);
     }
 
@@ -88,6 +92,9 @@ public abstract class BaseGameActivity extends FragmentActivity {
 
     private void debugLog(String message) {
         if (debugLog) Log.d(debugTag, message);
+    }
+
+    public void onConnected(Bundle connectionHint) {
     }
 
     public void onSignInSucceeded() {
