@@ -56,10 +56,6 @@ public class Request {
         }).executeAsync();
     }
 
-    public Bundle getParameters() {
-        return parameters;
-    }
-
     public void setParameters(Bundle parameters) {
         this.parameters = parameters == null ? new Bundle() : parameters;
     }
@@ -81,9 +77,9 @@ public class Request {
             }
             JSONObject answer = LocalFacebook.graph(session.getContext(), token, graphPath, parameters,
                     httpMethod == HttpMethod.POST);
-            return new Response(this, new LocalGraphObject(answer), null);
+            return new Response(new LocalGraphObject(answer), null);
         } catch (LocalFacebook.GraphException e) {
-            return new Response(this, null, new FacebookRequestError(e.getErrorCode(), e.getMessage()));
+            return new Response(null, new FacebookRequestError(e.getErrorCode(), e.getMessage()));
         }
     }
 

@@ -5,12 +5,10 @@ package com.facebook;
 import com.facebook.model.GraphObject;
 
 public class Response {
-    private final Request request;
     private final GraphObject graphObject;
     private final FacebookRequestError error;
 
-    Response(Request request, GraphObject graphObject, FacebookRequestError error) {
-        this.request = request;
+    Response(GraphObject graphObject, FacebookRequestError error) {
         this.graphObject = graphObject;
         this.error = error;
     }
@@ -23,9 +21,5 @@ public class Response {
     /** The failure, or null. */
     public FacebookRequestError getError() {
         return error;
-    }
-
-    public Request getRequest() {
-        return request;
     }
 }

@@ -69,10 +69,6 @@ public class Session {
         return state.isOpened();
     }
 
-    public synchronized SessionState getState() {
-        return state;
-    }
-
     /** The token of an open session, else null. */
     public synchronized AccessToken getAccessTokenObject() {
         return state.isOpened() ? accessToken : null;
