@@ -7,7 +7,6 @@ import android.content.Context;
 public final class SponsorPay {
     private static String appId;
     private static String userId;
-    private static String securityToken;
 
     private SponsorPay() {
     }
@@ -19,7 +18,6 @@ public final class SponsorPay {
         }
         SponsorPay.appId = appId;
         SponsorPay.userId = userId;
-        SponsorPay.securityToken = securityToken;
         return appId + ":" + userId;
     }
 
@@ -33,9 +31,5 @@ public final class SponsorPay {
 
     public static synchronized String getUserId() {
         return userId;
-    }
-
-    public static synchronized String getSecurityToken() {
-        return securityToken;
     }
 }

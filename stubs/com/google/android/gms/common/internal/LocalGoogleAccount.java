@@ -36,10 +36,6 @@ public final class LocalGoogleAccount {
         editor.apply();
     }
 
-    public static synchronized void signOut(Context context) {
-        preferences(context).edit().putBoolean(KEY_SIGNED_IN, false).apply();
-    }
-
     public static synchronized boolean hasSignedIn(Context context) {
         return preferences(context).getBoolean(KEY_SIGNED_IN, false);
     }
