@@ -1,5 +1,5 @@
-// Stand-in for com.sponsorpay.sdk.android.SponsorPay (SponsorPay SDK, offer wall): keeps the
-// credentials the app starts it with, in memory for the process. Nothing is sent.
+// Stand-in for com.sponsorpay.sdk.android.SponsorPay (SponsorPay SDK, offer wall): keeps the app
+// and the user it is started for, in memory for the process. Nothing is sent.
 package com.sponsorpay.sdk.android;
 
 import android.content.Context;
