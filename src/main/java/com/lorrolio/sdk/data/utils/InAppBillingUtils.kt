@@ -21,7 +21,7 @@ object InAppBillingUtils {
         "com.lorrolio.seconds.app.coins.pack6"
     )
 
-    private val coins = intArrayOf(200, 600, 1400, 4000, 9000, 20000)
+    private val coins = intArrayOf(200, 500, 1400, 3000, 7000, 20000)
 
     private const val TOP_SELL_INDEX = 2
 
@@ -44,7 +44,7 @@ object InAppBillingUtils {
 
     /**
      * How much cheaper one coin of item is than one coin of reference, in percent rounded to the
-     * nearest whole number: 200 coins for 1.00 against 600 coins for 2.00 gives 33. 0 when item
+     * nearest whole number: 200 coins for 1.00 against 500 coins for 2.00 gives 20. 0 when item
      * is no cheaper or a price or pack is unknown.
      */
     fun getDiscountPrice(item: SkuDetails, reference: SkuDetails): Int {
