@@ -11,12 +11,12 @@ public class SkuDetails {
 	public final String productId;
 	/** The price formatted for display, with its currency. */
 	public final String price;
-	/** The price as a number, in the currency's units. */
-	public final double priceValue;
+	/** The price in millionths of the currency's unit. */
+	public final long priceAmountMicros;
 
 	public SkuDetails(JSONObject source) throws JSONException {
 		productId = source.getString("productId");
 		price = source.optString("price", null);
-		priceValue = source.optLong("price_amount_micros") / 1_000_000.0;
+		priceAmountMicros = source.optLong("price_amount_micros");
 	}
 }

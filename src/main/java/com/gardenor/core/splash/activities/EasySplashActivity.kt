@@ -110,7 +110,7 @@ abstract class EasySplashActivity : AppCompatActivity() {
             if (!interstitialOver) {
                 if (interstitialLoaded) {
                     interstitialLoaded = false
-                    interstitial?.show(this@EasySplashActivity)
+                    interstitial?.show()
                 }
                 return
             }

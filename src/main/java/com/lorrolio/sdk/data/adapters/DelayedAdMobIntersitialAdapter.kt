@@ -19,10 +19,23 @@ class DelayedAdMobIntersitialAdapter(context: Context, private val adMobArgs: Ea
      */
     var onClosed: (() -> Unit)? = null
 
-    fun load() {
+    override fun load() {
         interstitialAd.adListener = object : AdListener() {
+            override fun onAdLoaded() {
+                listener?.onInterstitialLoaded()
+            }
+
+            override fun onAdFailedToLoad(errorCode: Int) {
+                listener?.onInterstitialFailed(Exception("AdMob error $errorCode"))
+            }
+
+            override fun onAdClicked() {
+                listener?.onInterstitialClicked()
+            }
+
             override fun onAdClosed() {
                 onClosed?.invoke()
+                listener?.onInterstitialDismissed(0)
             }
         }
         interstitialAd.loadAd(adMobArgs.adRequest)
@@ -30,7 +43,7 @@ class DelayedAdMobIntersitialAdapter(context: Context, private val adMobArgs: Ea
 
     fun isLoaded(): Boolean = interstitialAd.isLoaded
 
-    fun show() {
+    override fun show() {
         interstitialAd.show()
     }
 }

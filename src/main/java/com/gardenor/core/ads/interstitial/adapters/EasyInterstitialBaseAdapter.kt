@@ -1,7 +1,5 @@
 package com.gardenor.core.ads.interstitial.adapters
 
-import android.app.Activity
-
 /**
  * One ad network's interstitial: loads it, then shows it, telling its [listener] what happens.
  */
@@ -16,10 +14,10 @@ abstract class EasyInterstitialBaseAdapter {
     abstract fun load()
 
     /**
-     * Shows the loaded interstitial over the activity; the listener hears
-     * [Listener.onInterstitialDismissed] when it closes.
+     * Shows the loaded interstitial; the listener hears [Listener.onInterstitialDismissed] when it
+     * closes.
      */
-    abstract fun show(activity: Activity)
+    abstract fun show()
 
     interface Listener {
         fun onInterstitialLoaded()
