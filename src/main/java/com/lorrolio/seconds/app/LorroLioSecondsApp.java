@@ -2,6 +2,7 @@ package com.lorrolio.seconds.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
@@ -58,7 +59,8 @@ public class LorroLioSecondsApp extends Application {
         if (m_Instance == null) {
         	synchronized (LorroLioSecondsApp.class) {
         		if (m_Instance == null) {
-        			new LorroLioSecondsApp();
+        			// Not the manifest's application: the instance runs on the application's context.
+        			new LorroLioSecondsApp().attachBaseContext(currentApplication());
         		}
 			}
         }
@@ -73,6 +75,14 @@ public class LorroLioSecondsApp extends Application {
         
         return m_Instance;
     }
+
+	private static Context currentApplication() {
+		try {
+			return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public SparseArray<ArrayList<String>> getThemeLetterAlreadyPlayed() {
 		return themeLetterAlreadyPlayed;
