@@ -135,6 +135,19 @@ public abstract class ParentActivity extends BaseGameActivity {
 		handleTwitterCallback(getIntent());
 	}
 
+	/**
+	 * Five layouts are shared with the current screens: they hold this older screen's views in a
+	 * hidden legacyContent, shown here.
+	 */
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		View legacyContent = findViewById(R.id.legacyContent);
+		if (legacyContent != null) {
+			legacyContent.setVisibility(View.VISIBLE);
+		}
+	}
+
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
