@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,12 +24,11 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.model.GraphUser;
 import com.facebook.widget.WebDialog;
-import com.google.ads.Ad;
-import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
-import com.google.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.plus.PlusShare;
 import com.google.android.gms.plus.model.people.Person;
 import com.google.example.games.basegameutils.BaseGameActivity;
@@ -67,6 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 import twitter4j.Twitter;
@@ -213,8 +212,8 @@ public abstract class ParentActivity extends BaseGameActivity {
 	// ------------------------------------------------------------------ screen
 
 	public boolean isTablet() {
-		return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-				>= Configuration.SCREENLAYOUT_SIZE_LARGE;
+		return (getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK)
+				>= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	/** Screens that show purchases refresh them here (called after a purchase, maybe off the UI thread). */
@@ -280,16 +279,15 @@ public abstract class ParentActivity extends BaseGameActivity {
 	}
 
 	private void showInterstitial() {
-		final InterstitialAd interstitial = new InterstitialAd(this, ADMOB_INTERSTITIAL_ID);
+		final InterstitialAd interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId(ADMOB_INTERSTITIAL_ID);
 		interstitial.setAdListener(new AdListener() {
 			@Override
-			public void onReceiveAd(Ad ad) {
-				if (ad == interstitial) {
-					interstitial.show();
-				}
+			public void onAdLoaded() {
+				interstitial.show();
 			}
 		});
-		interstitial.loadAd(getAdRequest());
+		interstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 	private static AdRequest getAdRequest() {
@@ -342,12 +340,12 @@ public abstract class ParentActivity extends BaseGameActivity {
 	// ------------------------------------------------------------------ croutons
 
 	public void showErrorCrouton(String msg) {
-		Style style = new Style.Builder().setDuration(3000).setBackgroundColorValue(0xFFCC0000).build();
+		Style style = new Style.Builder().setConfiguration(new Configuration.Builder().setDuration(3000).build()).setBackgroundColorValue(0xFFCC0000).build();
 		Crouton.makeText(this, msg, style).show();
 	}
 
 	public void showDoneCrouton(String msg) {
-		Style style = new Style.Builder().setDuration(3000).setBackgroundColorValue(0xFF99CC00).build();
+		Style style = new Style.Builder().setConfiguration(new Configuration.Builder().setDuration(3000).build()).setBackgroundColorValue(0xFF99CC00).build();
 		Crouton.makeText(this, msg, style).show();
 	}
 

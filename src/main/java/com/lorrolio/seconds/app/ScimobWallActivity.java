@@ -26,6 +26,7 @@ import com.lorrolio.seconds.app.model.SectionScimobWall;
 import com.ubikod.capptain.android.sdk.CapptainAgent;
 import com.vungle.sdk.VunglePub;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
@@ -217,7 +218,7 @@ public class ScimobWallActivity extends ParentActivity implements AdColonyV4VCLi
 			LorroLioSecondsApp.editor.putInt("total_joker_adcolony", newTotalAdColony).commit();
 
 			// Custom crouton style
-			final Style croutonStyle = new Style.Builder().setDuration(3000).setBackgroundColorValue(0xFF99CC00).build();
+			final Style croutonStyle = new Style.Builder().setConfiguration(new Configuration.Builder().setDuration(3000).build()).setBackgroundColorValue(0xFF99CC00).build();
 
 			Crouton.makeText(this, getString(R.string.confirmation_reward, adColonyReward.amount()), croutonStyle).show();
 

@@ -25,6 +25,7 @@ import com.tapjoy.TapjoyNotifier;
 import com.tapjoy.TapjoySpendPointsNotifier;
 import com.ubikod.capptain.android.sdk.CapptainAgent;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
@@ -354,7 +355,7 @@ public class FreeCreditsManager
 			LorroLioSecondsApp.editor.commit();
 			
 			// Opaque green banner shown for 3000 ms, matching showConfirmationReward.
-			Style croutonStyle = new Style.Builder().setDuration(3000).setBackgroundColorValue(0xFF99CC00).build();
+			Style croutonStyle = new Style.Builder().setConfiguration(new Configuration.Builder().setDuration(3000).build()).setBackgroundColorValue(0xFF99CC00).build();
 			Crouton.makeText(activity, activity.getString(R.string.confirmation_reward, 5), croutonStyle).show();
 		}
 	}
@@ -367,7 +368,7 @@ public class FreeCreditsManager
 	{
 		if (context instanceof Activity)
 		{
-			Style croutonStyle = new Style.Builder().setDuration(3000).setBackgroundColorValue(0xFF99CC00).build();
+			Style croutonStyle = new Style.Builder().setConfiguration(new Configuration.Builder().setDuration(3000).build()).setBackgroundColorValue(0xFF99CC00).build();
 			Crouton.makeText((Activity) context, context.getString(R.string.confirmation_reward, reward), croutonStyle).show();
         } 			
 	}

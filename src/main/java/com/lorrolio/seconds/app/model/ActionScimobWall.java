@@ -19,6 +19,7 @@ import com.tapjoy.TapjoyConnect;
 import com.ubikod.capptain.android.sdk.CapptainAgent;
 import com.vungle.sdk.VunglePub;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
@@ -341,7 +342,7 @@ public class ActionScimobWall {
 	private void showConfirmationReward(Context context, int reward) {
 		if (context instanceof Activity) {
 			Style croutonStyle = new Style.Builder()
-					.setDuration(3000)
+					.setConfiguration(new Configuration.Builder().setDuration(3000).build())
 					.setBackgroundColorValue(0xFF99CC00)
 					.build();
 	        Crouton.makeText((Activity) context, context.getString(R.string.confirmation_reward, reward), croutonStyle).show();

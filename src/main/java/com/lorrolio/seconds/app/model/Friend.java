@@ -3,9 +3,10 @@ package com.lorrolio.seconds.app.model;
 import org.json.JSONObject;
 
 /**
- * A friend from a social network (Facebook, Google+ or Twitter) that can be challenged.
+ * A friend from a social network (Facebook, Google+ or Twitter) that can be challenged. Friends
+ * sort by name, ignoring case.
  */
-public class Friend {
+public class Friend implements Comparable<Friend> {
 
 	private String id;
 	private String username;
@@ -38,5 +39,12 @@ public class Friend {
 
 	public String getUrlPicture() {
 		return urlPicture;
+	}
+
+	@Override
+	public int compareTo(Friend other) {
+		String name = username != null ? username : "";
+		String otherName = other.username != null ? other.username : "";
+		return name.compareToIgnoreCase(otherName);
 	}
 }
