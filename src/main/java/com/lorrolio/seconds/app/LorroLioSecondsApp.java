@@ -40,6 +40,11 @@ public class LorroLioSecondsApp extends Application {
 	private String currentNameActivity = "";
 	private boolean currentWindowsFocus = false;
 
+	// Not the manifest's application: prefs and editor are set when the class is first used.
+	static {
+		getInstance();
+	}
+
 	/**
 	 * Keeps the instance so that getInstance returns it.
 	 */
