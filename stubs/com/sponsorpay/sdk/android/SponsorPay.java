@@ -1,5 +1,5 @@
-// Stand-in for com.sponsorpay.sdk.android.SponsorPay (SponsorPay SDK, offer wall): keeps the
-// credentials the app starts it with, in memory for the process. Nothing is sent.
+// Stand-in for com.sponsorpay.sdk.android.SponsorPay (SponsorPay SDK, offer wall): keeps the app
+// and the user it is started for, in memory for the process. Nothing is sent.
 package com.sponsorpay.sdk.android;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public final class SponsorPay {
     private static String appId;
     private static String userId;
-    private static String securityToken;
 
     private SponsorPay() {
     }
@@ -19,7 +18,6 @@ public final class SponsorPay {
         }
         SponsorPay.appId = appId;
         SponsorPay.userId = userId;
-        SponsorPay.securityToken = securityToken;
         return appId + ":" + userId;
     }
 
@@ -33,9 +31,5 @@ public final class SponsorPay {
 
     public static synchronized String getUserId() {
         return userId;
-    }
-
-    public static synchronized String getSecurityToken() {
-        return securityToken;
     }
 }
