@@ -1,6 +1,5 @@
 package com.lorrolio.sdk.data.adapters
 
-import android.app.Activity
 import android.content.Context
 import com.gardenor.core.ads.google.admob.models.EasyAdMobArgs
 import com.gardenor.core.ads.interstitial.adapters.EasyInterstitialBaseAdapter
@@ -8,21 +7,17 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
 
 /**
- * An AdMob interstitial that is loaded ahead and shown later, when the screen asks for it, unlike
- * the splash one that shows as soon as it is loaded.
+ * An AdMob interstitial that is loaded ahead and shown later, when the screen asks for it (the
+ * splash one is shown as soon as it is loaded).
  */
 class DelayedAdMobIntersitialAdapter(context: Context, private val adMobArgs: EasyAdMobArgs) : EasyInterstitialBaseAdapter() {
 
-    private val interstitialAd = InterstitialAd(context).apply {
-        adUnitId = adMobArgs.adUnitId
-        adListener = object : AdListener() {
-            override fun onAdLoaded() {
-                listener?.onInterstitialLoaded()
-            }
+    private val interstitialAd = InterstitialAd(context).apply { adUnitId = adMobArgs.adUnitId }
 
-            override fun onAdFailedToLoad(errorCode: Int) {
-                listener?.onInterstitialFailed(Exception("Interstitial failed to load, error $errorCode"))
-            }
+    /**
+     * Called once the shown ad is closed.
+     */
+    var onClosed: (() -> Unit)? = null
 
     override fun load() {
         interstitialAd.adListener = object : AdListener() {
@@ -41,24 +36,14 @@ class DelayedAdMobIntersitialAdapter(context: Context, private val adMobArgs: Ea
             override fun onAdClosed() {
                 onClosed?.invoke()
                 listener?.onInterstitialDismissed(0)
-            override fun onAdClosed() {
-                listener?.onInterstitialDismissed(0)
-            }
-
-            override fun onAdClicked() {
-                listener?.onInterstitialClicked()
             }
         }
-    }
-
-    override fun load() {
         interstitialAd.loadAd(adMobArgs.adRequest)
     }
 
     fun isLoaded(): Boolean = interstitialAd.isLoaded
 
     override fun show() {
-    override fun show(activity: Activity) {
         interstitialAd.show()
     }
 }
