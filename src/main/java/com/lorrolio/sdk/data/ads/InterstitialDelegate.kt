@@ -41,7 +41,7 @@ class InterstitialDelegate(activity: AppCompatActivity, private val adapter: Del
             loaded = false
             state.value = State.ShowAd
             AdDisplayed(Localytics.Ad.INTERSTITIAL, Localytics.Ad.INTERSTITIAL_VALUE).tag()
-            adapter.show(activity)
+            adapter.show()
         } else {
             state.value = State.GoToNext
         }

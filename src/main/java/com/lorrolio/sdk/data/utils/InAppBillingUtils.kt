@@ -50,9 +50,9 @@ object InAppBillingUtils {
     fun getDiscountPrice(item: SkuDetails, reference: SkuDetails): Int {
         val itemCoins = getCoins(item.productId)
         val referenceCoins = getCoins(reference.productId)
-        if (itemCoins == 0 || referenceCoins == 0 || item.priceValue <= 0 || reference.priceValue <= 0) return 0
-        val itemCoinPrice = item.priceValue / itemCoins
-        val referenceCoinPrice = reference.priceValue / referenceCoins
+        if (itemCoins == 0 || referenceCoins == 0 || item.priceAmountMicros.toDouble() <= 0 || reference.priceAmountMicros.toDouble() <= 0) return 0
+        val itemCoinPrice = item.priceAmountMicros.toDouble() / itemCoins
+        val referenceCoinPrice = reference.priceAmountMicros.toDouble() / referenceCoins
         return maxOf(0, ((1 - itemCoinPrice / referenceCoinPrice) * 100).roundToInt())
     }
 }
