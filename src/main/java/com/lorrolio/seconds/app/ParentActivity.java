@@ -224,7 +224,8 @@ public abstract class ParentActivity extends BaseGameActivity {
 
 	@Override
 	public void beginUserInitiatedSignIn() {
-		if (!mConnectionProgressDialog.isShowing()) {
+		// A player already signed in gets no sign-in report, so no wait either.
+		if (!isSignedIn() && !mConnectionProgressDialog.isShowing()) {
 			mConnectionProgressDialog.show();
 		}
 		super.beginUserInitiatedSignIn();
