@@ -14,11 +14,6 @@ class DelayedAdMobIntersitialAdapter(context: Context, private val adMobArgs: Ea
 
     private val interstitialAd = InterstitialAd(context).apply { adUnitId = adMobArgs.adUnitId }
 
-    /**
-     * Called once the shown ad is closed.
-     */
-    var onClosed: (() -> Unit)? = null
-
     override fun load() {
         interstitialAd.adListener = object : AdListener() {
             override fun onAdLoaded() {
@@ -34,14 +29,11 @@ class DelayedAdMobIntersitialAdapter(context: Context, private val adMobArgs: Ea
             }
 
             override fun onAdClosed() {
-                onClosed?.invoke()
                 listener?.onInterstitialDismissed(0)
             }
         }
         interstitialAd.loadAd(adMobArgs.adRequest)
     }
-
-    fun isLoaded(): Boolean = interstitialAd.isLoaded
 
     override fun show() {
         interstitialAd.show()
