@@ -1,0 +1,8 @@
+package android.databinding;
+
+/**
+ * The component handed to the bindings. Every binding adapter of the app is static, so it has no
+ * members.
+ */
+public interface DataBindingComponent {
+}
