@@ -75,7 +75,7 @@ class IncentiveUtil {
          */
         fun showDailyReward(activity: FragmentActivity?) {
 
-            if (showDailyReward(IncentiveManager.get().lastIncentiveDailyReward) && activity != null && isSafe(activity)) {
+            if (showDailyReward(IncentiveManager.get().getLastIncentiveDailyReward()) && activity != null && isSafe(activity)) {
 
                 // The user's level is read off the main thread; popup work is posted back to it.
                 AsyncTask.execute {
@@ -89,7 +89,7 @@ class IncentiveUtil {
 
                         // Players at or above the max level get the coin variant, since they
                         // cannot gain further levels.
-                        val popupInfo = if (level >= XpManager.getMaxLevel()) {
+                        val popupInfo = if (level >= XpManager.maxLevel) {
                             PopupInfo.DailyCoins(activity)
                         } else {
                             PopupInfo.Daily(activity)
@@ -189,7 +189,7 @@ class IncentiveUtil {
                     ThreadUtil.postInMainThread {
                         // Shown only when the current level matches the stored rating level; the
                         // stored value is not changed here.
-                        if (level == IncentiveManager.get().lastIncentiveRating && isSafe(activity)) {
+                        if (level == IncentiveManager.get().getLastIncentiveRating() && isSafe(activity)) {
 
                             val popup = RatingDialogFragment.newInstance()
                             activity.supportFragmentManager.beginTransaction().add(popup, "rating").commitAllowingStateLoss()
@@ -251,8 +251,8 @@ class IncentiveUtil {
                     val user = UserManager.get().currentUser
                     // The same XP gives two levels under the two factors; a positive difference is
                     // the number of levels gained and becomes the popup's value.
-                    val oldLevel = XpManager.getLevel(XpManager.getXpFactor30(), user.xp)
-                    val newLevel = XpManager.getLevel(XpManager.getXpFactor15(), user.xp)
+                    val oldLevel = XpManager.getLevel(XpManager.xpFactor30, user.xp)
+                    val newLevel = XpManager.getLevel(XpManager.xpFactor15, user.xp)
                     if (newLevel > oldLevel) {
                         ThreadUtil.postInMainThread {
                             val diff: Int = newLevel - oldLevel
@@ -274,7 +274,7 @@ class IncentiveUtil {
             if (activity != null && isSafe(activity) && IncentiveManager.get().incentiveNewNewProgressNeeded()) {
                 Thread({
                     val user = UserManager.get().currentUser
-                    val factor = XpManager.getXpFactor15()
+                    val factor = XpManager.xpFactor15
                     val oldLevel = XpManager.getLevel(factor, user.xp)
                     // Compares the factor-15 level with the default-factor level from the same XP.
                     val newLevel = XpManager.getLevel(xp = user.xp)

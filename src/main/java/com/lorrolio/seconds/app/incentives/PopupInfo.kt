@@ -212,7 +212,7 @@ class PopupInfo
         fun noConnection(context: Context) : PopupInfo = PopupInfo(
             ContextCompat.getColor(context, R.color.blue_title),
             R.string.incentive_no_internet_title,
-            context.getString(if (UserManager.get().UID == null) R.string.incentive_no_internet_text else R.string.incentive_no_internet_text2),
+            context.getString(if (UserManager.get().getUID() == null) R.string.incentive_no_internet_text else R.string.incentive_no_internet_text2),
             R.string.incentive_daily_reward_cta,
             image= R.drawable.incentive_no_connection,
             screenName = "",

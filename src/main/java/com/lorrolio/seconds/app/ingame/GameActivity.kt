@@ -68,7 +68,7 @@ class GameActivity : BaseUserActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_game)
 
         //Analytics
-        GamePlayed(GameManager.get().isPvp(), PvpManager.get().getGamerType()).tag()
+        GamePlayed(GameManager.get().isPvp, PvpManager.get().gamerType).tag()
         Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_game_played_token)))
 
         GameManager.get().gameReadListener(object : GameManager.OnGameReadyListener {

@@ -339,7 +339,7 @@ class GameVM : BaseViewModel() {
                 GameFinishActivity.openMe(context)
                 // In PvP the series are read again so the result can be sent with the themes and
                 // the score.
-                if (GameManager.get().isPvp()) {
+                if (GameManager.get().isPvp) {
                     GameManager.get().series()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

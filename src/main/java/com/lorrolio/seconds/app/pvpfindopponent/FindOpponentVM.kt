@@ -48,7 +48,7 @@ class FindOpponentVM(firebaseAuthDelegate: FirebaseAuthDelegate?) : FaceBookVM(f
         // If the user is not logged in, nothing is fetched and the LiveData values stay as they
         // were.
         if (FirebaseAuthDelegate.isFacebookLogged()) {
-            PvpManager.get().facebookFriends
+            PvpManager.get().getFacebookFriends()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {

@@ -66,7 +66,7 @@ class PvpOpponentVM(val opponent: Opponent) : BaseViewModel() {
         when (opponent) {
             is Opponent.OpponentPlayer1IsWaiting -> {
                 // Answering a waiting challenge: the local player plays as contender.
-                PvpManager.get().setPlayerType(PlayerType.contender)
+                PvpManager.get().playerType = PlayerType.contender
                 ViewModelUtils.getProvider(button).get(HomeVM::class.java).launchTheme(button, opponent.matchId, opponent.opponentId)
                 ViewModelUtils.getProvider(button).get(PvpOpponentsFragmentVM::class.java).apply {
                     // With a null tag no event is sent.
@@ -95,9 +95,9 @@ class PvpOpponentVM(val opponent: Opponent) : BaseViewModel() {
                 }
             }
             is Opponent.OpponentPlayer2IsFriend -> {
-                PvpManager.get().setRevenge(true)
+                PvpManager.get().revenge = true
                 // The opponent user is rebuilt from the nickname alone.
-                PvpManager.get().setCurrentOpponent(Pair(opponent.opponentId, User(this.opponent.nickname)))
+                PvpManager.get().currentOpponent = Pair(opponent.opponentId, User(this.opponent.nickname))
                 ViewModelUtils.getProvider(button).get(FindOpponentVM::class.java).launchMatchmakingFriends(button)
             }
         }

@@ -45,7 +45,7 @@ class PvpOpponentsFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { apiOppoents ->
                 PvpManager.get()
-                    .opponentHistory
+                    .getOpponentHistory()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { localOpponents ->
                         val combinedOppoents: MutableList<Opponent> = mutableListOf()

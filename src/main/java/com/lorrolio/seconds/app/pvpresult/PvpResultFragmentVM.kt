@@ -58,11 +58,11 @@ class PvpResultFragmentVM : BaseViewModel() {
         val gameModel = PvpGameModel()
         val gameModel1 = GameModel()
         gameModel1.score = player1Score
-        gameModel.setGameModelPlayer1(gameModel1)
+        gameModel.gameModelPlayer1 = gameModel1
         val gameModel2 = GameModel()
         gameModel2.score = player2Score
-        gameModel.setGameModelPlayer2(gameModel2)
-        gameModel.setPlayer2HasPlayed(player2HasPlayed)
+        gameModel.gameModelPlayer2 = gameModel2
+        gameModel.player2HasPlayed = player2HasPlayed
         scoreViewModel.value = PvpScoreViewModel(gameModel)
     }
 

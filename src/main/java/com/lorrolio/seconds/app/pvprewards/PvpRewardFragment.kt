@@ -82,7 +82,7 @@ class PvpRewardFragment : BaseFragment(), AnimationFinish {
             binding.coinText.isActivated = true
             binding.viewModel?.updateReward(context!!)
         }
-        if (XpManager.getMaxLevel() == userLevel) {
+        if (XpManager.maxLevel == userLevel) {
             screenTagDelegate.tagScreen(Localytics.Screens.LEVELMAX)
         }
         return binding.root

@@ -61,12 +61,12 @@ class PvpRewardVM(override var model: RewardModel, var opponentRewardModel: Rewa
         val pvpGame = PvpGameModel()
         val player1 = GameModel()
         player1.score = player1Score
-        pvpGame.setGameModelPlayer1(player1)
+        pvpGame.gameModelPlayer1 = player1
         val player2 = GameModel()
         player2.score = player2Score
-        pvpGame.setGameModelPlayer2(player2)
+        pvpGame.gameModelPlayer2 = player2
         // Both scores are known here, so player 2 is marked as having played.
-        pvpGame.setPlayer2HasPlayed(true)
+        pvpGame.player2HasPlayed = true
         scoreViewModel.value =
                 PvpScoreViewModel(pvpGame)
     }
@@ -152,7 +152,7 @@ class PvpRewardVM(override var model: RewardModel, var opponentRewardModel: Rewa
      * this path and differ only in the tag value.
      */
     private fun launchMms(view: View) {
-        PvpManager.get().setRevenge(true)
+        PvpManager.get().revenge = true
         levelOrState(view, BaseResultActivityVM.ResultViewState.MatchMaking)
     }
 

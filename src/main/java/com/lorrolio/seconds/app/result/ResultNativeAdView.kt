@@ -22,7 +22,7 @@ class ResultNativeAdView @JvmOverloads constructor(
         return MediationViews.create {
             // Qualified this, because inside the builder block the receiver is the builder; the
             // action view must come from this ad view's own layout.
-            setActionView(this@ResultNativeAdView.findViewById<View>(R.id.callToAction))
+            actionView = this@ResultNativeAdView.findViewById<View>(R.id.callToAction)
         }
     }
 

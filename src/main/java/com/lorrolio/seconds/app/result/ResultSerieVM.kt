@@ -11,15 +11,15 @@ class ResultSerieVM(val serie: Serie, val showRewardedResponse: Boolean) : BaseV
             ResultSerieVM(serie, showRewardedResponse)
     }
 
-    fun getLetter(): String = serie.letter ?: ""
+    val letter: String get() = serie.letter ?: ""
 
-    fun getTheme(): String = serie.themeTitle
+    val theme: String get() = serie.themeTitle
 
     /**
      * After the reward every row shows the linked word; before it, states 1 and 2 show what the
      * user typed, or "-" if nothing.
      */
-    fun getResponse(): String {
+    val response: String get() {
         return if (showRewardedResponse)
             serie.linkedWord ?: ""
         else
@@ -32,9 +32,9 @@ class ResultSerieVM(val serie: Serie, val showRewardedResponse: Boolean) : BaseV
     /**
      * Strike-through only for state 2 while the rewarded response is hidden.
      */
-    fun getStrike() = !showRewardedResponse && serie.state == 2
+    val strike get() = !showRewardedResponse && serie.state == 2
 
-    fun getWordColorResource(): Int {
+    val wordColorResource: Int get() {
         val ready = !showRewardedResponse
         val from = serie.linkedWordBonus
         // Once the rewarded response is shown, bonus linked words are highlighted in green

@@ -46,8 +46,8 @@ class RewardFragment : BaseFragment(), AnimationFinish {
         binding.viewModel?.showAnim(context!!)
 
         // Users at the maximum level also get the extra LEVELMAX screen tag.
-        if (XpManager.getMaxLevel() == userLevel) {
-            getScreenTagDelegate().tagScreen(Localytics.Screens.LEVELMAX)
+        if (XpManager.maxLevel == userLevel) {
+            screenTagDelegate.tagScreen(Localytics.Screens.LEVELMAX)
         }
 
         return binding.root

@@ -28,7 +28,7 @@ class LanguageDialogFragment : DialogFragment() {
         // set if the activity is gone or not safe.
         AsyncTask.execute {
             if (activity != null && activity.isSafe()) {
-                languages = LanguageManager.get(activity!!).allLanguage
+                languages = LanguageManager.get(activity!!).getAllLanguage()
                 val currentUser = UserManager.get().currentUser
                 binding.viewModel = LanguageVM.build(LanguageManager.get(activity!!).getLanguage(currentUser), languages)
             }

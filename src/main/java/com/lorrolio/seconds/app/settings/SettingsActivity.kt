@@ -9,7 +9,7 @@ import android.os.AsyncTask
 import android.os.Bundle
 import com.lorrolio.sdk.data.analytics.Localytics
 import com.lorrolio.sdk.data.auth.FirebaseAuthDelegate
-import com.lorrolio.sdk.data.consent.ConsentUtils
+import com.lorrolio.sdk.data.consent.applyConsent
 import com.lorrolio.sdk.data.manager.UserManager
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.databinding.ActivitySettingsBinding
@@ -77,7 +77,7 @@ class SettingsActivity : BaseUserActivity() {
         // consent step.
         firebaseDelegate.onActivityResult(requestCode, resultCode, data)
         if (requestCode == CONSENT_RC) {
-            ConsentUtils.applyConsent(this)
+            applyConsent()
         }
     }
 

@@ -138,7 +138,7 @@ class SettingsVM : FaceBookVM {
     }
 
     fun showConsent() {
-        ConsentEventListener.setSource("settings")
+        ConsentEventListener.source = "settings"
         openConsentEvent.call()
     }
 

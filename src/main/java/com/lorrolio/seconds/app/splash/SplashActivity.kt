@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import com.localytics.android.Localytics
 import com.lorrolio.sdk.data.analytics.models.AppLaunch
-import com.lorrolio.sdk.data.consent.ConsentUtils
+import com.lorrolio.sdk.data.consent.applyConsent
 import com.lorrolio.sdk.data.utils.ScreenUtils
 import com.lorrolio.sdk.data.db.knowledge.KnowledgeDatabase
 import com.lorrolio.sdk.data.manager.ABTestManager
@@ -202,7 +202,7 @@ class SplashActivity : EasySplashActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             CONSENT_RC -> {
-                ConsentUtils.applyConsent(this)
+                applyConsent()
                 easyDelegate.onStepSuccess()
             }
             else -> super.onActivityResult(requestCode, resultCode, data)

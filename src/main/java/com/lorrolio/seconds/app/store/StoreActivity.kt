@@ -92,7 +92,7 @@ class StoreActivity : BaseUserActivity() {
                     ThreadUtil.postInMainThread(Runnable {
                         PopupDialogFragment.newInstance(PopupInfo.Buy(
                                 this,
-                                InAppBillingUtils.getCoins(purchaseDelegate.lastProductIdPurchase)
+                                InAppBillingUtils.getCoins(purchaseDelegate.getLastProductIdPurchase())
                         )).show(supportFragmentManager, "store")
                     })
                     // Sent on every Success emission the observer receives.

@@ -57,7 +57,7 @@ class ThemeVM(private var playerType: PlayerType?, private val matchId: String =
                 }
 
                 override fun onGameReady() {
-                    val themes = GameManager.get().themes
+                    val themes = GameManager.get().getThemes()
                     onThemesReady(themes)
                     if (themes.isNotEmpty()) {
                         if (!GameManager.get().isPvp) {

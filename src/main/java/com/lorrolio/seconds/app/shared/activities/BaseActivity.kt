@@ -20,7 +20,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.auth.FirebaseAuth
 import com.ironsource.mediationsdk.IronSource
 import com.lorrolio.sdk.data.analytics.LocalyticsScreenTagDelegate
-import com.lorrolio.sdk.data.consent.ConsentUtils
+import com.lorrolio.sdk.data.consent.addConsent
 import com.lorrolio.sdk.data.manager.AdsManager
 import com.lorrolio.sdk.data.manager.PvpManager
 import com.lorrolio.sdk.data.manager.UserManager
@@ -215,10 +215,10 @@ abstract class BaseActivity: AppCompatActivity(), RewardedActivityInterface {
             // Vungle placements are added to the builder first, then consent, then the request is
             // built.
             rewardedVideoAd.loadAd(getString(R.string.reward_admob_id),
-                    ConsentUtils.addConsent(MediationUtils.addVungleInfos(AdRequest.Builder(),
-                                                                          getString(R.string.reward_vungle_placement_id),
-                                                                          getString(R.string.reward_vungle_placement_id2)))
-                    .build())
+                    MediationUtils.addVungleInfos(AdRequest.Builder(),
+                                                  getString(R.string.reward_vungle_placement_id),
+                                                  getString(R.string.reward_vungle_placement_id2))
+                    .addConsent().build())
 
         }
     }

@@ -30,7 +30,7 @@ abstract class BaseUserActivity : BaseActivity(), DialogInterface.OnDismissListe
         AsyncTask.execute {
             // Skipped if the activity is already finishing or UserManager has not been
             // initialised.
-            if (!isFinishing && UserManager.isInit()) {
+            if (!isFinishing && UserManager.isInit) {
                 user = UserManager.get().liveUser()
                 user?.observe(this, Observer { onUserChanged(it) })
             }

@@ -3,7 +3,7 @@ package com.lorrolio.seconds.app.shared.util
 import android.content.Context
 
 import com.lorrolio.sdk.data.adapters.DelayedAdMobIntersitialAdapter
-import com.lorrolio.sdk.data.consent.ConsentUtils
+import com.lorrolio.sdk.data.consent.addConsent
 import com.lorrolio.sdk.data.utils.MediationUtils
 import com.lorrolio.seconds.app.R
 import com.gardenor.core.ads.google.admob.models.EasyAdMobArgs
@@ -26,13 +26,11 @@ class AdUtils {
          */
         private fun getMediationsArgs(context: Context): EasyMediationArgs = EasyMediationArgs(
                 null,
-                ConsentUtils.addConsent(
-                        MediationUtils.addVungleInfos(
-                                EasyAdMobArgs.Builder(context.getString(R.string.inter_admob_id)),
-                                context.getString(R.string.inter_vungle_placement_id),
-                                context.getString(R.string.inter_vungle_placement_id2)
-                        )
-                ).build()
+                MediationUtils.addVungleInfos(
+                        EasyAdMobArgs.Builder(context.getString(R.string.inter_admob_id)),
+                        context.getString(R.string.inter_vungle_placement_id),
+                        context.getString(R.string.inter_vungle_placement_id2)
+                ).addConsent().build()
         )
     }
 }

@@ -41,7 +41,7 @@ class ViewInAppNotificationVM constructor(private val pictureUrl : String?,
     /**
      * No-op when no activity is found or its content frame is missing.
      */
-    override fun dismiss(view: View) {
+    fun dismiss(view: View) {
         view.scanForActivity()?.findViewById<FrameLayout>(android.R.id.content)?.removeView(view)
     }
 
