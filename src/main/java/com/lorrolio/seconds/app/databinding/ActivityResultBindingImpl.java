@@ -20,6 +20,9 @@ public class ActivityResultBindingImpl extends ActivityResultBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.userProfile, 2);
+        sViewsWithIds.put(R.id.jewelAnim, 3);
+        sViewsWithIds.put(R.id.coinsAnim, 4);
         sViewsWithIds.put(R.id.fragment_container, 5);
     }
     // views
@@ -30,7 +33,7 @@ public class ActivityResultBindingImpl extends ActivityResultBinding  {
     private long mDirtyFlags = -1L;
 
     public ActivityResultBindingImpl(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are 6 slots. Indices 0–4 come from tagged views and 5 from the id table.
+        // There are 6 slots. Indices 0–1 come from tagged views and 2–5 from the id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityResultBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,13 +44,10 @@ public class ActivityResultBindingImpl extends ActivityResultBinding  {
             , (com.lorrolio.seconds.app.shared.views.GemAnimationView) bindings[3]
             , (com.lorrolio.seconds.app.shared.views.UserProfileView) bindings[2]
             );
-        this.coinsAnim.setTag(null);
-        this.jewelAnim.setTag(null);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.view.View) bindings[1];
         this.mboundView1.setTag(null);
-        this.userProfile.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
