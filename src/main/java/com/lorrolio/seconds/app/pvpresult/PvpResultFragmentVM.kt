@@ -30,10 +30,10 @@ class PvpResultFragmentVM : BaseViewModel() {
     private fun getPlayedSeries() {
         // The user series are loaded on the io scheduler. Each emission is merged with the
         // opponent series off the main thread. Results are posted on the main thread.
-        PvpManager.get().userSeries
+        PvpManager.get().getUserSeries()
                 .subscribeOn(Schedulers.io())
                 .flatMap { user ->
-                    PvpManager.get().opponentSeries
+                    PvpManager.get().getOpponentSeries()
                             .map { opponent -> mergeSerieLists(user, opponent) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())

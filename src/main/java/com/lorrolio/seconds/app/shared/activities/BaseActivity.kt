@@ -216,8 +216,8 @@ abstract class BaseActivity: AppCompatActivity(), RewardedActivityInterface {
             // built.
             rewardedVideoAd.loadAd(getString(R.string.reward_admob_id),
                     MediationUtils.addVungleInfos(AdRequest.Builder(),
-                                                  getString(R.string.reward_vungle_placement_id),
-                                                  getString(R.string.reward_vungle_placement_id2))
+                                                                          getString(R.string.reward_vungle_placement_id),
+                                                                          getString(R.string.reward_vungle_placement_id2))
                     .addConsent().build())
 
         }

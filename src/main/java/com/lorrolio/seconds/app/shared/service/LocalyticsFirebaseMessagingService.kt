@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import com.google.firebase.messaging.RemoteMessage
 import com.lorrolio.seconds.app.R
-import com.lorrolio.seconds.app.shared.util.SingleLiveEvent
+import com.gardenor.cmp.util.SingleLiveEvent
 import com.lorrolio.seconds.app.splash.SplashActivity
 import com.gardenor.core.fcm.EasySnackbarMessagingService
 

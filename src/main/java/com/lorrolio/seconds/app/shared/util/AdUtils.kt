@@ -26,11 +26,12 @@ class AdUtils {
          */
         private fun getMediationsArgs(context: Context): EasyMediationArgs = EasyMediationArgs(
                 null,
-                MediationUtils.addVungleInfos(
-                        EasyAdMobArgs.Builder(context.getString(R.string.inter_admob_id)),
-                        context.getString(R.string.inter_vungle_placement_id),
-                        context.getString(R.string.inter_vungle_placement_id2)
-                ).addConsent().build()
+                        MediationUtils.addVungleInfos(
+                                EasyAdMobArgs.Builder(context.getString(R.string.inter_admob_id)),
+                                context.getString(R.string.inter_vungle_placement_id),
+                                context.getString(R.string.inter_vungle_placement_id2)
+                        )
+                .addConsent().build()
         )
     }
 }
