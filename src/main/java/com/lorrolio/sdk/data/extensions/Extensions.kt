@@ -15,5 +15,9 @@ fun Activity?.isSafe() =
             (this?.isFinishing == false) and (this?.isDestroyed == false)
         else this?.isFinishing == false
 
+// The same, called with the activity as argument.
+@JvmName("isSafeActivity")
+fun isSafe(activity: Activity?) = activity.isSafe()
+
 fun Context.debugToast(message: CharSequence) {
 }

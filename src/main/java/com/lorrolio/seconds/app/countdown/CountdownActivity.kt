@@ -16,8 +16,8 @@ import com.lorrolio.seconds.app.shared.activities.BaseActivity
 class CountdownActivity : BaseActivity() {
 
 
-    override val screenName: String
-        get() = Localytics.Screens.COUNTDOWN
+    override fun getScreenName(): String
+        = Localytics.Screens.COUNTDOWN
 
 
     private var binding: ActivityCountdownBinding? = null

@@ -95,6 +95,7 @@ class PopupDialogFragment : DialogFragment() {
             PopupVM.State.CANCEL -> {
                 dismissAllowingStateLoss()
             }
+            else -> {}
         }
     }
 

@@ -180,7 +180,7 @@ class GameVM : BaseViewModel() {
             // A skip costs 3 seconds, then the countdown restarts from the reduced time.
             setRemainingTime(remainingTime - 3)
             (activity as GameActivity).restartCountDown(TimeUnit.SECONDS.toMillis(remainingTime))
-            skipAnim.visibleSlideUp(true)
+            visibleSlideUp(skipAnim, true)
         }
     }
 

@@ -12,8 +12,8 @@ class PvpResultActivity : BaseResultActivity() {
      * Each read goes through ViewModelProviders, so it returns the same activity-scoped instance
      * that PvpResultFragmentVM fetches when navigating.
      */
-    override val viewModel: BaseResultActivityVM
-        get() = ViewModelProviders.of(this).get(PvpResultActivityVM::class.java)
+    override fun getViewModel(): BaseResultActivityVM
+        = ViewModelProviders.of(this).get(PvpResultActivityVM::class.java)
 
     companion object {
         fun openMe(context: Context) {

@@ -7,7 +7,7 @@ import com.lorrolio.seconds.app.result.BaseResultActivityVM
 
 class PvpResultActivityVM(application: Application) : BaseResultActivityVM() {
 
-    override fun getResultFragment(): Fragment {
+    override val resultFragment: Fragment get() {
         return PvpResultFragment()
     }
 

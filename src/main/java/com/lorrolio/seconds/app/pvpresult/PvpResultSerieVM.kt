@@ -1,5 +1,6 @@
 package com.lorrolio.seconds.app.pvpresult
 
+import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.view.View
 
@@ -18,7 +19,7 @@ class PvpResultSerieVM(val seriePlayer1: ResultSerieVM, val seriePlayer2: Result
       true -> {
         seriePlayer2.response
       }
-      else -> application.getString(R.string.common_waiting)
+      else -> getApplication<Application>().getString(R.string.common_waiting)
     }
   }
 

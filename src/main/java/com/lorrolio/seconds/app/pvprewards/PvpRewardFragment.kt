@@ -24,8 +24,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class PvpRewardFragment : BaseFragment(), AnimationFinish {
-    override val screenName: String?
-        get() = Localytics.Screens.REWARD
+    override fun getScreenName(): String?
+        = Localytics.Screens.REWARD
 
     private var userLevel: Int = 0
     private lateinit var binding: FragmentPvpRewardBinding

@@ -81,6 +81,7 @@ class PvpRewardVM(override var model: RewardModel, var opponentRewardModel: Rewa
             PvpGameResult.Lose -> return context.getString(R.string.well_done_pvp_pity)
             PvpGameResult.Win -> return context.getString(R.string.well_done_title)
             PvpGameResult.Tie -> return context.getString(R.string.well_done_pvp_equality)
+            else -> {}
         }
 
         return ""
@@ -180,6 +181,7 @@ class PvpRewardVM(override var model: RewardModel, var opponentRewardModel: Rewa
             PvpGameResult.Win -> return "lottie/victory.json"
             PvpGameResult.Lose -> return "lottie/defeat.json"
             PvpGameResult.Tie -> return "lottie/equality.json"
+            else -> {}
         }
         return ""
     }
@@ -189,6 +191,7 @@ class PvpRewardVM(override var model: RewardModel, var opponentRewardModel: Rewa
             PvpGameResult.Win -> return context.getString(R.string.well_done_pvp_win)
             PvpGameResult.Lose -> return context.getString(R.string.well_done_pvp_defeat)
             PvpGameResult.Tie -> return context.getString(R.string.well_done_pvp_equality)
+            else -> {}
         }
         return ""
     }

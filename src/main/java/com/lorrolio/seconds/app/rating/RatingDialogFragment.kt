@@ -86,6 +86,7 @@ class RatingDialogFragment : DialogFragment() {
             RatingVM.State.CANCEL -> {
                 dismissAllowingStateLoss()
             }
+            else -> {}
         }
 
     }

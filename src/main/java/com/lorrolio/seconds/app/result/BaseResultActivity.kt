@@ -116,6 +116,7 @@ abstract class BaseResultActivity : BaseUserActivity(), LocalyticsFromInterface,
                 BaseResultActivityVM.ResultViewState.Results -> {
                     FragmentUtils.replaceFragment(supportFragmentManager, viewModel.resultFragment, R.id.fragment_container)
                 }
+                else -> {}
             }
         })
     }

@@ -82,6 +82,7 @@ abstract class BaseResultActivityVM : BaseViewModel() {
             ResultViewState.NewGame, ResultViewState.ManageParts, ResultViewState.MatchMaking-> {
                 currentState.value = state
             }
+            else -> {}
         }
     }
 
@@ -137,6 +138,7 @@ abstract class BaseResultActivityVM : BaseViewModel() {
             ResultViewState.Results -> return if(GameManager.get().isPvp) Localytics.From.RESULTS_PVP else Localytics.From.RESULTS
             ResultViewState.Reward -> return if(GameManager.get().isPvp) Localytics.From.WELL_DONE_PVP else Localytics.From.WELL_DONE
             ResultViewState.Level -> return if(GameManager.get().isPvp) Localytics.From.LEVEL_UP_PVP else Localytics.From.LEVEL_UP
+            else -> {}
         }
         return if(GameManager.get().isPvp) Localytics.From.RESULTS_PVP else Localytics.From.RESULTS
     }

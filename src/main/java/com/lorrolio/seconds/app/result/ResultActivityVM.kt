@@ -11,11 +11,11 @@ class ResultActivityVM(application: Application) : BaseResultActivityVM() {
     /**
      * Each call returns a new fragment instance.
      */
-    override fun getResultFragment(): Fragment {
+    override val resultFragment: Fragment get() {
         return ResultFragment()
     }
 
-    override fun getRewardFragment(): Fragment {
+    override val rewardFragment: Fragment get() {
         return RewardFragment()
     }
 }

@@ -30,7 +30,7 @@ class ResultFragment : BaseFragment() {
         with(binding) {
             with(recyclerView) {
                 layoutManager = viewModel?.getLayoutManager(this@ResultFragment.context!!)
-                viewModel?.itemDecoration?.let { addItemDecoration(it) }
+                viewModel?.getItemDecoration()?.let { addItemDecoration(it) }
             }
             // Series load on the io thread and arrive on the main thread. The activity is checked
             // first because the screen may have closed by then.
@@ -51,8 +51,8 @@ class ResultFragment : BaseFragment() {
                 }
             // Score and combo are taken once from the reward model when the view is created.
             val rewardModel = GameManager.get().rewardModel()
-            viewModel?.setScore(rewardModel.score.toString())
-            viewModel?.setCombo(rewardModel.nbCombo.toString())
+            viewModel?.score = rewardModel.score.toString()
+            viewModel?.combo = rewardModel.nbCombo.toString()
             // A finished reward video reveals the answers in the series list.
             rewardButton.setOnRewarded {
                 (recyclerView.adapter as ResultSerieAdapter).showRewardedResponse()

@@ -14,7 +14,7 @@ class ResultNativeAdView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseNativeAdView(context, attrs, defStyleAttr) {
 
-    override fun getAdMobId(): String {
+    override val adMobId: String get() {
         return context.getString(R.string.native_admob_id)
     }
 

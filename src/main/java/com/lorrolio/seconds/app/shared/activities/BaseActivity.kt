@@ -206,7 +206,7 @@ abstract class BaseActivity: AppCompatActivity(), RewardedActivityInterface {
     // Rewarded Videos
     // ==================================================================
 
-    override fun getRewarded(): RewardedVideoAd = rewardedVideoAd
+    override val rewarded: RewardedVideoAd get() = rewardedVideoAd
 
     override fun loadRewardedIfNeeded() {
         // Skipping the load when an ad is already loaded keeps the ready ad from being replaced.
@@ -227,7 +227,7 @@ abstract class BaseActivity: AppCompatActivity(), RewardedActivityInterface {
         rewardedVideoAd.show()
     }
 
-    override fun isRewardLoaded(): Boolean = rewardedVideoAd.isLoaded
+    override val isRewardLoaded: Boolean get() = rewardedVideoAd.isLoaded
 
     // ==================================================================
     // In App notification

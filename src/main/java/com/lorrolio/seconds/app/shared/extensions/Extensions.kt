@@ -19,6 +19,10 @@ fun ViewGroup.inflate(@LayoutRes layoutId: Int, attach: Boolean): View {
 
 fun ViewGroup.inflater(): LayoutInflater = LayoutInflater.from(context)
 
+// The same, called with the receiver as argument.
+@JvmName("inflaterOf")
+fun inflater(viewGroup: ViewGroup): LayoutInflater = viewGroup.inflater()
+
 /**
  * Nullable result: callers must handle a context where no activity is found.
  */
@@ -29,3 +33,10 @@ fun Context.scanForActivity(): AppCompatActivity?  {
 fun View.scanForActivity(): AppCompatActivity?  {
     return ContextUtil.scanForActivity(context)
 }
+
+// The same, called with the context or view as argument.
+@JvmName("scanForActivityOf")
+fun scanForActivity(context: Context?): AppCompatActivity? = ContextUtil.scanForActivity(context)
+
+@JvmName("scanForActivityOf")
+fun scanForActivity(view: View?): AppCompatActivity? = view?.scanForActivity()

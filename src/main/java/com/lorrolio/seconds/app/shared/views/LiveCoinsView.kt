@@ -30,7 +30,7 @@ class LiveCoinsView @JvmOverloads constructor(
     }
 
     fun from(from: String) {
-        binding?.viewModel?.setFrom(from)
+        binding?.viewModel?.from = from
     }
 
 }

@@ -20,10 +20,10 @@ class LiveUserProgressView @JvmOverloads constructor(context: Context,
                     val currentXp = XpManager.getCurrentXp(xp = totalXp)
                     val maxXp = XpManager.getMaxXp(xp = totalXp)
                     // Progress is the fraction of the level reached, e.g. 30 of 120 gives 0.25.
-                    setProgress(currentXp / maxXp, true)
+                    setProgress(currentXp.toFloat() / maxXp, true)
                     // The numbers are split across two text fields, "30/" and "120".
                     text = currentXp.toInt().toString() + "/"
-                    text2 = maxXp.toInt().toString()
+                    setText2(maxXp.toInt().toString())
                 }
 
             })

@@ -9,6 +9,7 @@ import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.application.MainApplication
 import com.lorrolio.seconds.app.shared.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 class OpponentsStickerVM() : BaseViewModel() {
 
@@ -33,7 +34,7 @@ class OpponentsStickerVM() : BaseViewModel() {
         // default.
         firebaseUser?.also {
             it.uid?.also {
-                PvpManager.get().getApiOpponents().observeOn(AndroidSchedulers.mainThread()).subscribe({
+                PvpManager.get().getApiOpponents().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
                     // Only opponents who have played or are waiting count toward the sticker.
                     val opponents = it.filter { it is Opponent.OpponentPlayer2HasPlayed || it is Opponent.OpponentPlayer1IsWaiting }
                     if (opponents.isNotEmpty()) {

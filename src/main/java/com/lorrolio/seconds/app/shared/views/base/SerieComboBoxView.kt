@@ -22,7 +22,7 @@ class SerieComboBoxView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Inflated with attachToRoot true, so the combo box layout becomes this view's child.
      */
-    val binding: ViewComboBoxBinding = DataBindingUtil.inflate(inflater, R.layout.view_combo_box, this, true)
+    val binding: ViewComboBoxBinding = DataBindingUtil.inflate(inflater(), R.layout.view_combo_box, this, true)
 
     override fun getLifecycle(): Lifecycle {
         return lifeCycleView.lifecycle
