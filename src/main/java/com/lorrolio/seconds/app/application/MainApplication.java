@@ -3,10 +3,6 @@ package com.lorrolio.seconds.app.application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
-
-import com.gardenor.cmp.manager.ConsentLoadVendorsWorker;
 import com.gardenor.cmp.manager.ConsentManager;
 import com.gardenor.core.deeplink.manager.DeepLinkingManager;
 import com.lorrolio.sdk.data.consent.ConsentEventListener;
@@ -46,7 +42,7 @@ public class MainApplication extends BaseApplication {
 		ConsentManager.INSTANCE.setEventListener(ConsentEventListener.INSTANCE);
 		// Users with a recorded consent open the consent popup on its specific screen, which lists
 		// the vendors, so the vendor list is parsed once, off the main thread, at start.
-		WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(ConsentLoadVendorsWorker.class).build());
+		new Thread(ConsentManager.INSTANCE::loadVendors).start();
 
 		AdsManager.Companion.init(sharedPreferences);
 		IncentiveManager.Companion.init(sharedPreferences);
