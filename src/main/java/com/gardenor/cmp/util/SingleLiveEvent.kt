@@ -3,6 +3,7 @@ package com.gardenor.cmp.util
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
+import android.os.Looper
 import android.support.annotation.MainThread
 
 import java.util.concurrent.ConcurrentHashMap
@@ -55,5 +56,15 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
             pendingObservers.values.forEach { it.second.set(true) }
         }
         super.setValue(value)
+    }
+}
+
+fun SingleLiveEvent<Unit>.call() {
+    // Sets the value directly on the main thread. Elsewhere postValue defers delivery, and rapid
+    // posts may merge.
+    if (Looper.getMainLooper() == Looper.myLooper()) {
+        value = Unit
+    } else {
+        postValue(Unit)
     }
 }
