@@ -47,7 +47,7 @@ class RewardFragment : BaseFragment(), AnimationFinish {
 
         // Users at the maximum level also get the extra LEVELMAX screen tag.
         if (XpManager.maxLevel == userLevel) {
-            getScreenTagDelegate().tagScreen(Localytics.Screens.LEVELMAX)
+            screenTagDelegate.tagScreen(Localytics.Screens.LEVELMAX)
         }
 
         return binding.root
