@@ -40,8 +40,11 @@ class Device {
     /** Intents for other apps (share, mail, browser), which are not opened here. */
     val outside = mutableListOf<Intent>()
 
+    /** The activities alive, bottom first. */
+    val activities: List<Activity> get() = stack.map { it.controller.get() }
+
     /** The activity on top, or null once the last one has finished. */
-    val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+    val top: Activity? get() = activities.lastOrNull()
 
     /** Starts the activity that the manifest names for the launcher (or for [intent]: a deep link), then [settle]s. */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): Device {
