@@ -61,7 +61,9 @@ class Device {
         val looper = shadowOf(Looper.getMainLooper())
         val clockEnd = SystemClock.uptimeMillis() + clockMs
         var quietSince = System.currentTimeMillis()
+        val giveUp = quietSince + 60_000
         while (System.currentTimeMillis() - quietSince < QUIET_MS) {
+            check(System.currentTimeMillis() < giveUp) { "the program did not come to rest within a minute" }
             looper.idle()
             if (step() || backgroundBusy()) {
                 quietSince = System.currentTimeMillis()
