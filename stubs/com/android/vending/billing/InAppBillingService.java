@@ -127,7 +127,8 @@ public final class InAppBillingService {
 			throw new IllegalStateException(e);
 		}
 		OWNED.put(sku, purchaseData);
-		Intent purchaseResult = new Intent()
+		// Addressed to the Play Store, whose purchase screen gives this result.
+		Intent purchaseResult = new Intent().setPackage("com.android.vending")
 				.putExtra(RESPONSE_CODE, RESULT_OK)
 				.putExtra(INAPP_PURCHASE_DATA, purchaseData)
 				.putExtra(INAPP_DATA_SIGNATURE, sign(purchaseData));
