@@ -2,6 +2,7 @@ package com.lorrolio.seconds.app.splash
 
 import android.support.v7.widget.SwitchCompat
 import android.view.View
+import com.gardenor.cmp.iab.VendorConsent
 import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
 import com.gardenor.cmp.popup.PopupActivity
@@ -10,6 +11,7 @@ import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.home.HomeActivity
 import host.Device
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,5 +54,9 @@ class SplashStartTest {
 
         assertTrue(device.top is HomeActivity)
         assertTrue(ConsentManager.consentStatus.all)
+        val consent = VendorConsent.fromBase64String(ConsentManager.IABConsentString!!)
+        assertEquals(setOf(1, 2, 3, 5), consent.allowedPurposeIds)
+        // Accepting all grants every vendor of the shipped list.
+        assertEquals(setOf(8, 25, 91, 230, 612), consent.allowedVendorIds)
     }
 }
