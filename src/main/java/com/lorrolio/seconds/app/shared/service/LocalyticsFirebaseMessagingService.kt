@@ -11,6 +11,7 @@ import com.lorrolio.seconds.app.R
 import com.gardenor.cmp.util.SingleLiveEvent
 import com.lorrolio.seconds.app.splash.SplashActivity
 import com.gardenor.core.fcm.EasySnackbarMessagingService
+import com.lorrolio.sdk.data.manager.PvpManager
 
 /**
  * Push messages. The game's own messages (those with a notification_title) go to the in-app
@@ -38,6 +39,14 @@ class LocalyticsFirebaseMessagingService : EasySnackbarMessagingService() {
         } else {
             super.onMessageReceived(message)
         }
+    }
+
+    /**
+     * A new token goes to Localytics and to the game's server.
+     */
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        PvpManager.get().updatePushToken(this, token)
     }
 
     override fun getSmallIconResId(): Int = R.drawable.icon_notif

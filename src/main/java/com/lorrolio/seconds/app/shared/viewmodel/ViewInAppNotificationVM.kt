@@ -32,7 +32,7 @@ class ViewInAppNotificationVM constructor(private val pictureUrl : String?,
      */
     fun onClick(view: View) {
         if (DeepLinkingManager.get().hasDeepLinkingResolver()) {
-            DeepLinkingManager.get().deepLinkingResolver.openFromUri(view.context, Uri.parse(deeplink), false)
+            DeepLinkingManager.get().deepLinkingResolver.openFromUri(view.context, deeplink?.let { Uri.parse(it) }, false)
         }
 
         dismiss(view)
