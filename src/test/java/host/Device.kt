@@ -64,8 +64,12 @@ class Device {
         val giveUp = quietSince + 60_000
         while (System.currentTimeMillis() - quietSince < QUIET_MS) {
             check(System.currentTimeMillis() < giveUp) { "the program did not come to rest within a minute" }
-            looper.idle()
-            if (step() || backgroundBusy()) {
+            var ran = false
+            while (!looper.isIdle) {
+                looper.runOneTask()
+                ran = services() or ran
+            }
+            if (step() || ran || backgroundBusy()) {
                 quietSince = System.currentTimeMillis()
                 Thread.sleep(1)
                 continue
@@ -176,16 +180,18 @@ class Device {
     /** Creates and starts services the program starts, destroys those stopped. */
     private fun services(): Boolean {
         var changed = false
+        // Started and stopped services come in two lists, taken in after each main-looper task:
+        // within one task a service is stopped before it is started again (a restart).
+        generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
+            services.remove(intent.component?.className)?.destroy()
+            changed = true
+        }
         generateSequence { shadowOf(app).nextStartedService }.toList().asReversed().forEach { intent ->
             val name = intent.component?.className ?: return@forEach
             val controller = services.getOrPut(name) {
                 Robolectric.buildService(app.classLoader.loadClass(name).asSubclass(Service::class.java), intent).create()
             }
             controller.withIntent(intent).startCommand(0, 0)
-            changed = true
-        }
-        generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
-            services.remove(intent.component?.className)?.destroy()
             changed = true
         }
         services.entries.removeIf { (_, controller) ->
