@@ -1,6 +1,10 @@
 package com.lorrolio.seconds.app.ingame
 
+import android.os.Looper
+import android.support.v4.app.DialogFragment
+import android.support.v7.app.AppCompatActivity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
@@ -9,17 +13,22 @@ import com.lorrolio.sdk.data.manager.GameManager
 import com.lorrolio.sdk.data.manager.UserManager
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.home.HomeActivity
+import com.lorrolio.seconds.app.result.ResultActivity
 import host.Device
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.server.GameServer
+import java.time.Duration
 import java.util.concurrent.Executors
 
+/** A solo round (jobs C4, C11, C12) from Home, as a player plays it. */
 @RunWith(RobolectricTestRunner::class)
 class SoloRoundTest {
 
@@ -32,37 +41,66 @@ class SoloRoundTest {
     @After
     fun stopServer() = GameServer.shutdown()
 
-    private fun show(d: Device, what: String) = println("== $what: ${d.activities.map { it.javaClass.simpleName }} ${d.texts()}")
-
     @Test
-    fun explore() {
+    fun roundFromTheThemeChoiceToTheResults() {
         val device = Device().launch()
-        show(device, "start")
+        val coins = UserManager.get().getCoins()
         device.top!!.findViewById<View>(R.id.btPlay).performClick()
         device.settle(500)
-        show(device, "after play")
+        val themes = device.top!!.findViewById<ViewGroup>(R.id.themes)
+        assertEquals(4, themes.childCount)
+        themes.getChildAt(0).findViewById<View>(R.id.changeTheme).performClick()
+        device.settle(500)
+        assertEquals(coins - 10, UserManager.get().getCoins())
+
         device.top!!.findViewById<View>(R.id.btPlay).performClick()
-        for (i in 0 until 20) { device.settle(500); show(device, "cd $i"); if (device.top is GameActivity) break }
-        val game = device.top!!
-        val tuto = (game as android.support.v7.app.AppCompatActivity).supportFragmentManager.findFragmentByTag("tutorial") as android.support.v4.app.DialogFragment
-        tuto.dialog.findViewById<View>(R.id.close).performClick()
+        device.settle(500)
+        val game = device.top as GameActivity
+        // The first game of a first install shows the tutorial, which holds the countdown.
+        (game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment).dialog.findViewById<View>(R.id.close).performClick()
         device.settle(300)
-        show(device, "tuto closed")
-        org.robolectric.shadows.ShadowLog.stream = System.out
+
+        val linked = mutableListOf<String>()
         for (i in 0 until 4) {
             val model = GameManager.get().gameModel()
             val theme = GameManager.get().getThemes().first { it.title == model.title }
-            val words = Executors.newSingleThreadExecutor().submit<List<String>> { KnowledgeDatabase.get(game).wordDao().matchingWords(theme.id, model.letter ?: "").map { it.value } }.get()
-            println("== serie ${model.title} ${model.letter} $words")
-            val w = words.first()
-            game.findViewById<EditText>(R.id.userInput).setText(listOf(w, w.dropLast(1) + "x", w.take(1) + "zzzzzzq", "")[i])
+            val word = Executors.newSingleThreadExecutor().submit<String> {
+                KnowledgeDatabase.get(game).wordDao().matchingWords(theme.id, model.letter ?: "").first().value
+            }.get()
+            linked += word
+            // a right word, a near miss within the tolerance, a wrong word, an empty field
+            game.findViewById<EditText>(R.id.userInput).setText(listOf(word, word.dropLast(1) + "x", word.take(1) + "zzzzzzq", "")[i])
             game.findViewById<View>(R.id.validate).performClick()
             device.settle(300)
-            show(device, "after validate")
         }
-        for (i in 0 until 30) { device.settle(2000); println("== t " + android.os.SystemClock.uptimeMillis()); if (device.top !is GameActivity) break }
-        show(device, "after time")
-        for (i in 0 until 6) { device.settle(1000); show(device, "result $i") }
-        device.screenshot(java.io.File("target/L-result.png"))
+        assertEquals("2", game.findViewById<android.widget.TextView>(R.id.score).text.toString())
+
+        pass(device, 50_000)
+        pass(device, 3_000)
+        assertTrue(device.top.toString(), device.top is ResultActivity)
+        val texts = device.texts()
+        assertTrue(texts.toString(), linked[0] in texts && linked[1] in texts)
+        assertTrue(texts.toString(), "2" in texts && "Continue" in texts)
+    }
+
+    @Test
+    fun aThemeChangeIsRefusedWhenCoinsAreShort() {
+        val device = Device().launch()
+        UserManager.get().removeCoins(UserManager.get().getCoins() - 5)
+        device.settle(500)
+        device.top!!.findViewById<View>(R.id.btPlay).performClick()
+        device.settle(500)
+        device.top!!.findViewById<View>(R.id.btChangeAll).performClick()
+        device.settle(500)
+        assertEquals(5, UserManager.get().getCoins())
+        assertNotNull((device.top as AppCompatActivity).supportFragmentManager.findFragmentByTag("shop"))
+    }
+
+    /** Lets [ms] of the round pass, a second at a time, as the clock runs on a phone. */
+    private fun pass(device: Device, ms: Long) {
+        repeat((ms / 1000).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+            device.settle(0)
+        }
     }
 }
