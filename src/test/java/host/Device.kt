@@ -176,16 +176,17 @@ class Device {
     /** Creates and starts services the program starts, destroys those stopped. */
     private fun services(): Boolean {
         var changed = false
+        // Stops first: a service stopped and started again (a restart) keeps running.
+        generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
+            services.remove(intent.component?.className)?.destroy()
+            changed = true
+        }
         generateSequence { shadowOf(app).nextStartedService }.toList().asReversed().forEach { intent ->
             val name = intent.component?.className ?: return@forEach
             val controller = services.getOrPut(name) {
                 Robolectric.buildService(app.classLoader.loadClass(name).asSubclass(Service::class.java), intent).create()
             }
             controller.withIntent(intent).startCommand(0, 0)
-            changed = true
-        }
-        generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
-            services.remove(intent.component?.className)?.destroy()
             changed = true
         }
         services.entries.removeIf { (_, controller) ->
