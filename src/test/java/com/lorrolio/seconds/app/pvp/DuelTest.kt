@@ -10,6 +10,7 @@ import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
 import com.lorrolio.sdk.data.manager.PvpManager
 import com.lorrolio.sdk.data.manager.UserManager
 import com.lorrolio.seconds.app.R
@@ -101,5 +102,22 @@ class DuelTest {
         assertEquals("Bob", PvpManager.get().currentOpponent?.second?.pseudo)
         deviceA.play(answer = false)
         assertTrue(deviceA.top.toString(), deviceA.top is PvpResultActivity)
+    }
+
+    @Test
+    fun maintenanceAndUpdateGatesKeepTheDuelClosed() {
+        val config = FirebaseFirestore.getInstance().collection("config")
+        config.document("maintenance").update(mapOf<String, Any>("app_status" to false))
+        val down = newPlayer().first.click(R.id.btPlayPvp)
+        assertTrue(down.views().none { it.id == R.id.nicknameInput })
+
+        config.document("maintenance").update(mapOf<String, Any>("app_status" to true))
+        config.document("app").update(mapOf<String, Any>("minimalVersionRequired.android" to 1_000_000L))
+        val old = newPlayer().first.click(R.id.btPlayPvp)
+        assertTrue(old.views().none { it.id == R.id.nicknameInput })
+
+        config.document("app").update(mapOf<String, Any>("minimalVersionRequired.android" to 1L))
+        val upToDate = newPlayer().first.click(R.id.btPlayPvp)
+        assertTrue(upToDate.views().any { it.id == R.id.nicknameInput })
     }
 }
