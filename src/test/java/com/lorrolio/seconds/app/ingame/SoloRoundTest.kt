@@ -56,8 +56,9 @@ class SoloRoundTest {
         device.top!!.findViewById<View>(R.id.btPlay).performClick()
         device.settle(500)
         val game = device.top as GameActivity
-        // The first game of a first install shows the tutorial, which holds the countdown.
-        (game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment).dialog.findViewById<View>(R.id.close).performClick()
+        // The first game of a first install shows the tutorial, which holds the countdown (another
+        // test of this run may have played that first game already).
+        (game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment?)?.dialog?.findViewById<View>(R.id.close)?.performClick()
         device.settle(300)
 
         val linked = mutableListOf<String>()
