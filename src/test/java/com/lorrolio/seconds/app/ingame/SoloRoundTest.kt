@@ -14,6 +14,7 @@ import com.lorrolio.sdk.data.manager.UserManager
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.home.HomeActivity
 import com.lorrolio.seconds.app.result.ResultActivity
+import com.lorrolio.seconds.app.result.RewardFragment
 import host.Device
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +82,13 @@ class SoloRoundTest {
         val texts = device.texts()
         assertTrue(texts.toString(), linked[0] in texts && linked[1] in texts)
         assertTrue(texts.toString(), "2" in texts && "Continue" in texts)
+
+        device.top!!.findViewById<View>(R.id.btContinue).performClick()
+        pass(device, 5_000)
+        assertTrue((device.top as ResultActivity).currentFragment().toString(), (device.top as ResultActivity).currentFragment() is RewardFragment)
+        device.top!!.findViewById<View>(R.id.btContinue).performClick()
+        pass(device, 5_000)
+        assertTrue(device.top.toString(), device.top is HomeActivity)
     }
 
     @Test
