@@ -11,8 +11,10 @@ import com.gardenor.cmp.manager.ConsentStatus
 import com.lorrolio.sdk.data.db.knowledge.KnowledgeDatabase
 import com.lorrolio.sdk.data.manager.GameManager
 import com.lorrolio.sdk.data.manager.UserManager
+import com.lorrolio.sdk.data.manager.XpManager
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.home.HomeActivity
+import com.lorrolio.seconds.app.result.LevelFragment
 import com.lorrolio.seconds.app.result.ResultActivity
 import com.lorrolio.seconds.app.result.RewardFragment
 import host.Device
@@ -54,11 +56,71 @@ class SoloRoundTest {
         device.settle(500)
         assertEquals(coins - 10, UserManager.get().getCoins())
 
+        val linked = playToResults(device)
+        val texts = device.texts()
+        assertTrue(texts.toString(), linked[0] in texts && linked[1] in texts)
+        assertTrue(texts.toString(), "2" in texts && "Continue" in texts)
+
+        device.top!!.findViewById<View>(R.id.btContinue).performClick()
+        pass(device, 5_000)
+        assertTrue((device.top as ResultActivity).currentFragment().toString(), (device.top as ResultActivity).currentFragment() is RewardFragment)
+        device.top!!.findViewById<View>(R.id.btContinue).performClick()
+        pass(device, 5_000)
+        assertTrue(device.top.toString(), device.top is HomeActivity)
+    }
+
+    @Test
+    fun aRoundThatCrossesALevelUnlocksTheChosenTheme() {
+        val device = Device().launch()
+        val user = UserManager.get().currentUser
+        user.xp = (1..1000).first { XpManager.getLevel(xp = it) == 2 } - 1
+        UserManager.get().update(user)
+        device.top!!.findViewById<View>(R.id.btPlay).performClick()
+        device.settle(500)
+        playToResults(device)
+        device.top!!.findViewById<View>(R.id.btContinue).performClick()
+        pass(device, 5_000)
+        device.top!!.findViewById<View>(R.id.btContinue).performClick()
+        pass(device, 5_000)
+        val result = device.top as ResultActivity
+        assertTrue(result.currentFragment().toString(), result.currentFragment() is LevelFragment)
+        val unlockedBefore = Executors.newSingleThreadExecutor().submit<List<Long>> {
+            UserManager.get().db().userThemeDao().themes().map { it.id }
+        }.get()
+        val chosen = result.findViewById<View>(R.id.theme1)
+        val title = chosen.findViewById<android.widget.TextView>(R.id.themeTV).text.toString()
+        chosen.findViewById<View>(R.id.select).performClick()
+        device.settle(300)
+        result.findViewById<View>(R.id.btContinue).performClick()
+        pass(device, 3_000)
+        val unlocked = Executors.newSingleThreadExecutor().submit<List<Long>> {
+            UserManager.get().db().userThemeDao().themes().map { it.id }
+        }.get()
+        assertEquals(unlockedBefore.size + 1, unlocked.size)
+        assertTrue(title, title.isNotEmpty() && unlocked.containsAll(unlockedBefore))
+    }
+
+    @Test
+    fun aThemeChangeIsRefusedWhenCoinsAreShort() {
+        val device = Device().launch()
+        UserManager.get().removeCoins(UserManager.get().getCoins() - 5)
+        device.settle(500)
+        device.top!!.findViewById<View>(R.id.btPlay).performClick()
+        device.settle(500)
+        device.top!!.findViewById<View>(R.id.btChangeAll).performClick()
+        device.settle(500)
+        assertEquals(5, UserManager.get().getCoins())
+        assertNotNull((device.top as AppCompatActivity).supportFragmentManager.findFragmentByTag("shop"))
+    }
+
+    /** Starts the round from the theme choice and plays it to the results: a right word, a near miss, a wrong word, an empty field. */
+    private fun playToResults(device: Device): List<String> {
         device.top!!.findViewById<View>(R.id.btPlay).performClick()
         device.settle(500)
         val game = device.top as GameActivity
         // The first game of a first install shows the tutorial, which holds the countdown.
-        (game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment).dialog.findViewById<View>(R.id.close).performClick()
+        // (The manager's once-only flag outlives one test, so later tests see no tutorial.)
+        (game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment?)?.dialog?.findViewById<View>(R.id.close)?.performClick()
         device.settle(300)
 
         val linked = mutableListOf<String>()
@@ -79,29 +141,7 @@ class SoloRoundTest {
         pass(device, 50_000)
         pass(device, 3_000)
         assertTrue(device.top.toString(), device.top is ResultActivity)
-        val texts = device.texts()
-        assertTrue(texts.toString(), linked[0] in texts && linked[1] in texts)
-        assertTrue(texts.toString(), "2" in texts && "Continue" in texts)
-
-        device.top!!.findViewById<View>(R.id.btContinue).performClick()
-        pass(device, 5_000)
-        assertTrue((device.top as ResultActivity).currentFragment().toString(), (device.top as ResultActivity).currentFragment() is RewardFragment)
-        device.top!!.findViewById<View>(R.id.btContinue).performClick()
-        pass(device, 5_000)
-        assertTrue(device.top.toString(), device.top is HomeActivity)
-    }
-
-    @Test
-    fun aThemeChangeIsRefusedWhenCoinsAreShort() {
-        val device = Device().launch()
-        UserManager.get().removeCoins(UserManager.get().getCoins() - 5)
-        device.settle(500)
-        device.top!!.findViewById<View>(R.id.btPlay).performClick()
-        device.settle(500)
-        device.top!!.findViewById<View>(R.id.btChangeAll).performClick()
-        device.settle(500)
-        assertEquals(5, UserManager.get().getCoins())
-        assertNotNull((device.top as AppCompatActivity).supportFragmentManager.findFragmentByTag("shop"))
+        return linked
     }
 
     /** Lets [ms] of the round pass, a second at a time, as the clock runs on a phone. */
