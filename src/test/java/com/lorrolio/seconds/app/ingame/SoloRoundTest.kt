@@ -128,7 +128,9 @@ class SoloRoundTest {
             val model = GameManager.get().gameModel()
             val theme = GameManager.get().getThemes().first { it.title == model.title }
             val word = Executors.newSingleThreadExecutor().submit<String> {
-                KnowledgeDatabase.get(game).wordDao().matchingWords(theme.id, model.letter ?: "").first().value
+                // a plain (not rare) word, long enough for a near miss to be accepted
+                KnowledgeDatabase.get(game).wordDao().matchingWords(theme.id, model.letter ?: "")
+                    .filter { !it.bonus }.maxByOrNull { it.value.length }!!.value
             }.get()
             linked += word
             // a right word, a near miss within the tolerance, a wrong word, an empty field
