@@ -11,12 +11,15 @@ import com.gardenor.cmp.manager.ConsentStatus
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
+import com.lorrolio.sdk.data.db.knowledge.KnowledgeDatabase
+import com.lorrolio.sdk.data.manager.GameManager
 import com.lorrolio.sdk.data.manager.PvpManager
 import com.lorrolio.sdk.data.manager.UserManager
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.home.HomeActivity
 import com.lorrolio.seconds.app.ingame.GameActivity
 import com.lorrolio.seconds.app.pvpresult.PvpResultActivity
+import com.lorrolio.seconds.app.pvprewards.PvpRewardFragment
 import host.Device
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,10 +28,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.server.GameServer
+import java.util.concurrent.Executors
 
 /** Duels (jobs C6, C7, C13): two players on the same stand-in server, each signed in on its own start. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DuelTest {
 
     @Before
@@ -52,8 +58,6 @@ class DuelTest {
 
     private fun Device.click(id: Int, clockMs: Long = 10_000) = apply { views().first { it.id == id && it.isShown }.performClick(); settle(clockMs); }
 
-    private fun Device.click(text: String, clockMs: Long = 10_000) = apply { views().first { it is TextView && it.isShown && it.text.toString() == text }.performClick(); settle(clockMs); }
-
     private fun Device.type(text: String) = apply { top!!.findViewById<EditText>(R.id.nicknameInput).setText(text); settle() }
 
     /** A start of the program as a new player: signed in anonymously on start. */
@@ -64,29 +68,53 @@ class DuelTest {
         return device to FirebaseAuth.getInstance().currentUser!!.also { assertTrue(it.isAnonymous) }
     }
 
-    /** The player takes up the phone again: the program starts signed in as that player. */
+    /**
+     * The player takes up the phone again: the program starts anew (the duel manager as in a new
+     * process), signed in as that player.
+     */
     private fun comeBack(player: FirebaseUser): Device {
         FirebaseAuth::class.java.getDeclaredMethod("setCurrentUser", FirebaseUser::class.java)
             .apply { isAccessible = true }.invoke(FirebaseAuth.getInstance(), player)
+        PvpManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         return Device().launch()
     }
 
+    /** The player puts the phone down: the program's screens close. */
+    private fun Device.close() = apply { activities.forEach { it.finish() }; settle() }
+
     private fun Device.nickname(name: String) = type(name).click(R.id.validate)
 
-    private fun Device.play(answer: Boolean): Device {
-        // themes screen, then countdown, then the game
+    /** Taps the button of the lobby row whose button reads [action]. */
+    private fun Device.row(action: String) = apply {
+        (views().first { it.id == R.id.btActionText && (it as TextView).text == action }.parent as View).findViewById<View>(R.id.btActionBackground).performClick()
+        settle()
+    }
+
+    /** The scores the duel result shows: the player's, the opponent's. */
+    private fun Device.scores() = listOf(R.id.tvScore1, R.id.tvScore2).map { top!!.findViewById<TextView>(it).text.toString() }
+
+    /** Plays the game from the themes screen; with [answer], types a right (not bonus) word in each of 3 series. Returns the words. */
+    private fun Device.play(answer: Boolean): List<String> {
+        // themes screen, then countdown, then the game (the first game shows the tutorial)
         click(R.id.btPlay)
         assertTrue(top.toString(), top is GameActivity)
-        click(R.id.close, 500)
-        if (answer) click(R.id.jokerRightAnswer, 500).click(top!!.getString(R.string.tuto_joker_try), 500).click(R.id.validate, 500)
+        if (views().any { it.id == R.id.close && it.isShown }) click(R.id.close, 500)
+        val words = List(if (answer) 3 else 0) {
+            val model = GameManager.get().gameModel()
+            val theme = GameManager.get().getThemes().first { it.title == model.title }
+            Executors.newSingleThreadExecutor().submit<String> {
+                KnowledgeDatabase.get(top!!).wordDao().matchingWords(theme.id, model.letter ?: "").first { !it.bonus }.value
+            }.get().also { top!!.findViewById<EditText>(R.id.userInput).setText(it); click(R.id.validate, 300) }
+        }
         // the game's 47 s run out (settle comes to rest between the timer's ticks)
         repeat(30) { if (top !is PvpResultActivity) settle(60_000) }
-        return this
+        assertTrue(top.toString(), top is PvpResultActivity)
+        return words
     }
 
     @Test
     fun twoPlayersDuel() {
-        val (deviceB, _) = newPlayer()
+        val (deviceB, playerB) = newPlayer()
         deviceB.click(R.id.btPlayPvp)
         // the nickname rules: refused when empty or holding a banned word
         deviceB.type("")
@@ -97,11 +125,35 @@ class DuelTest {
         deviceB.nickname("Bob").click(R.id.findOpponent)
         assertTrue(deviceB.texts().toString(), deviceB.top is HomeActivity)
 
-        val (deviceA, _) = newPlayer()
+        // A challenges a random opponent (B) and plays without answering
+        val (deviceA, playerA) = newPlayer()
         deviceA.click(R.id.btPlayPvp).nickname("Ann").click(R.id.findOpponent)
         assertEquals("Bob", PvpManager.get().currentOpponent?.second?.pseudo)
         deviceA.play(answer = false)
-        assertTrue(deviceA.top.toString(), deviceA.top is PvpResultActivity)
+        val themes = GameManager.get().getThemes().map { it.id }.toSet()
+        deviceA.close()
+
+        // B comes back, answers A's challenge from the lobby on A's themes with right words, wins and gets the reward
+        val backB = comeBack(playerB).click(R.id.btPlayPvp)
+        assertTrue(backB.texts().toString(), "Ann" in backB.texts())
+        val words = backB.row(backB.top!!.getString(R.string.common_play)).play(answer = true)
+        assertEquals(themes, GameManager.get().getThemes().map { it.id }.toSet())
+        assertTrue(backB.texts().toString(), backB.texts().containsAll(words))
+        assertEquals(listOf("${words.size}", "0"), backB.scores())
+        val coins = UserManager.get().getCoins()
+        // the reward comes when its animations end (a second settle: the frames of the first one
+        // move Robolectric's clock past the span that settle lets delayed tasks run in)
+        backB.click(R.id.btContinue).settle()
+        assertTrue((backB.top as PvpResultActivity).currentFragment() is PvpRewardFragment)
+        assertEquals(coins + 5, UserManager.get().getCoins())
+        backB.close()
+
+        // A comes back and opens the result from the lobby row
+        val backA = comeBack(playerA).click(R.id.btPlayPvp)
+        backA.row(backA.top!!.getString(R.string.manage_games_results_cta))
+        assertTrue(backA.top.toString(), backA.top is PvpResultActivity)
+        assertTrue(backA.texts().toString(), backA.texts().containsAll(words))
+        assertEquals(listOf("0", "${words.size}"), backA.scores())
     }
 
     @Test
