@@ -1,15 +1,18 @@
 package com.lorrolio.seconds.app.ingame
 
+import android.content.Intent
 import android.os.Looper
 import android.support.v4.app.DialogFragment
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
 import com.lorrolio.sdk.data.db.knowledge.KnowledgeDatabase
 import com.lorrolio.sdk.data.manager.GameManager
+import com.lorrolio.sdk.data.manager.IncentiveManager
 import com.lorrolio.sdk.data.manager.UserManager
 import com.lorrolio.sdk.data.manager.XpManager
 import com.lorrolio.seconds.app.R
@@ -20,6 +23,7 @@ import com.lorrolio.seconds.app.result.RewardFragment
 import host.Device
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,11 +31,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.GameServer
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** A solo round (jobs C4, C11, C12) from Home, as a player plays it. */
+/** A solo round (jobs C4, C5, C11, C12) from Home, as a player plays it. */
 @RunWith(RobolectricTestRunner::class)
 class SoloRoundTest {
 
@@ -113,8 +118,70 @@ class SoloRoundTest {
         assertNotNull((device.top as AppCompatActivity).supportFragmentManager.findFragmentByTag("shop"))
     }
 
-    /** Starts the round from the theme choice and plays it to the results: a right word, a near miss, a wrong word, an empty field. */
-    private fun playToResults(device: Device): List<String> {
+    @Test
+    fun aJokerIsFreeOnItsFirstTryThenDebitsItsPriceAndIsRefusedWhenCoinsAreShort() {
+        val device = Device().launch()
+        val user = UserManager.get().currentUser
+        user.coins = 100
+        user.displayJokerAnswerTuto = true
+        UserManager.get().update(user)
+        device.top!!.findViewById<View>(R.id.btPlay).performClick()
+        device.settle(500)
+        val game = startRound(device)
+        val input = game.findViewById<EditText>(R.id.userInput)
+        val joker = game.findViewById<View>(R.id.jokerRightAnswer)
+
+        // The first use explains the joker and offers it for free.
+        joker.performClick()
+        device.settle(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tryButton).performClick()
+        device.settle(300)
+        assertEquals(100, UserManager.get().getCoins())
+        assertTrue(input.text.isNotEmpty())
+        game.findViewById<View>(R.id.validate).performClick()
+        device.settle(300)
+
+        joker.performClick()
+        device.settle(300)
+        assertEquals(100 - GameJoker.ANSWER.price, UserManager.get().getCoins())
+        assertTrue(input.text.isNotEmpty())
+        game.findViewById<View>(R.id.validate).performClick()
+        device.settle(300)
+
+        UserManager.get().removeCoins(UserManager.get().getCoins() - (GameJoker.ANSWER.price - 1))
+        device.settle(300)
+        val typed = input.text.toString()
+        assertFalse(joker.isEnabled)
+        joker.performClick()
+        device.settle(300)
+        assertEquals(GameJoker.ANSWER.price - 1, UserManager.get().getCoins())
+        assertEquals(typed, input.text.toString())
+    }
+
+    @Test
+    fun theRatingPopupSendsFiveStarsToTheStoreAndFewerToASupportMail() {
+        val device = Device().launch()
+        for (stars in listOf(3f, 5f)) {
+            // Home asks for a rating when the player is at the level stored for the next ask (3, then 6, then 11).
+            val user = UserManager.get().currentUser
+            user.xp = (0..100_000).first { XpManager.getLevel(xp = it) == IncentiveManager.get().getLastIncentiveRating() }
+            UserManager.get().update(user)
+            device.top!!.findViewById<View>(R.id.btPlay).performClick()
+            device.settle(500)
+            device.top!!.onBackPressed()
+            device.settle(500)
+            val rating = (device.top as HomeActivity).supportFragmentManager.findFragmentByTag("rating") as DialogFragment
+            rating.view!!.findViewById<RatingBar>(R.id.ratingBar).rating = stars
+            rating.view!!.findViewById<View>(R.id.done).performClick()
+            device.settle(500)
+        }
+        assertEquals(2, device.outside.size)
+        assertEquals("mailto", device.outside[0].getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.scheme)
+        assertEquals("market", device.outside[1].data!!.scheme)
+    }
+
+    /** Starts the round from the theme choice; the game screen is shown, its countdown running. */
+    private fun startRound(device: Device): GameActivity {
         device.top!!.findViewById<View>(R.id.btPlay).performClick()
         device.settle(500)
         val game = device.top as GameActivity
@@ -122,6 +189,12 @@ class SoloRoundTest {
         // (The manager's once-only flag outlives one test, so later tests see no tutorial.)
         (game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment?)?.dialog?.findViewById<View>(R.id.close)?.performClick()
         device.settle(300)
+        return game
+    }
+
+    /** Starts the round from the theme choice and plays it to the results: a right word, a near miss, a wrong word, an empty field. */
+    private fun playToResults(device: Device): List<String> {
+        val game = startRound(device)
 
         val linked = mutableListOf<String>()
         for (i in 0 until 4) {
