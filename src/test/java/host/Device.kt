@@ -65,12 +65,9 @@ class Device {
         while (System.currentTimeMillis() - quietSince < QUIET_MS) {
             check(System.currentTimeMillis() < giveUp) { "the program did not come to rest within a minute" }
             var ran = false
-            if (!looper.isIdle) {
-                while (!looper.isIdle) {
-                    looper.runOneTask()
-                    ran = services() or ran
-                }
-                drawFrame()
+            while (!looper.isIdle) {
+                looper.runOneTask()
+                ran = services() or ran
             }
             if (step() || ran || backgroundBusy()) {
                 quietSince = System.currentTimeMillis()
@@ -122,13 +119,6 @@ class Device {
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    /**
-     * What a phone does once the main looper has run: draws the shown windows, telling their
-     * ViewTreeObservers' draw listeners (ViewRootImpl draws nothing here: Robolectric's surfaces are
-     * never valid).
-     */
-    private fun drawFrame() = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.forEach { it.viewTreeObserver.dispatchOnDraw() }
 
     /** Takes in what the program asked for since the last call; true when anything changed. */
     private fun step(): Boolean {
