@@ -128,7 +128,7 @@ abstract class EasyMessagingService : FirebaseMessagingService() {
 	}
 
 	protected open fun EasyPushInfo.toContentIntent(data: Map<String, String>) = 
-		createOpenIntent(link, data)?.let{ intent -> PendingIntent.getActivity(this@EasyMessagingService, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)}
+		createOpenIntent(link, data)?.let{ intent -> PendingIntent.getActivity(this@EasyMessagingService, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)}
 				
 	private fun setReminders(notificationBuilder: NotificationCompat.Builder, hasOnlySound: Boolean): NotificationCompat.Builder {
                 // Example: sound on, vibration on, hasOnlySound false gives DEFAULT_SOUND or
