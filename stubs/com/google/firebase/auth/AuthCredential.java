@@ -4,19 +4,19 @@ package com.google.firebase.auth;
 
 public class AuthCredential {
     private final String provider;
-    private final String token;
+    private final String account;
 
-    AuthCredential(String provider, String token) {
+    AuthCredential(String provider, String account) {
         this.provider = provider;
-        this.token = token;
+        this.account = account;
     }
 
     public String getProvider() {
         return provider;
     }
 
-    /** The account the credential names: one per provider and token. */
+    /** The account the credential names: one per provider and account. */
     String accountKey() {
-        return provider + ":" + token;
+        return provider + ":" + account;
     }
 }

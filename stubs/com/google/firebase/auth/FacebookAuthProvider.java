@@ -9,6 +9,8 @@ public class FacebookAuthProvider {
     }
 
     public static AuthCredential getCredential(String accessToken) {
-        return new AuthCredential(PROVIDER_ID, accessToken);
+        // The account is the Facebook user the token was given to (known for the current token).
+        com.facebook.AccessToken current = com.facebook.AccessToken.getCurrentAccessToken();
+        return new AuthCredential(PROVIDER_ID, current != null && current.getToken().equals(accessToken) ? current.getUserId() : accessToken);
     }
 }

@@ -6,6 +6,7 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import android.widget.EditText
 import com.facebook.AccessToken
+import com.facebook.internal.LocalFacebook
 import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
 import com.google.firebase.auth.FirebaseAuth
@@ -162,6 +163,22 @@ class DuelTest {
         assertTrue(backA.top.toString(), backA.top is PvpResultActivity)
         assertTrue(backA.texts().toString(), backA.texts().containsAll(words))
         assertEquals(listOf("0", "${words.size}"), backA.scores())
+    }
+
+    @Test
+    fun facebookConnectLinksThePlayerWhoIsFoundAgainOnANewInstall() {
+        val (device, player) = newPlayer()
+        device.click(R.id.btFacebook)
+        val linked = FirebaseAuth.getInstance().currentUser!!
+        assertTrue(linked.uid == player.uid && !linked.isAnonymous)
+        assertEquals(LocalFacebook.FIRST_NAME, UserManager.get().currentUser.pseudo)
+        device.close()
+
+        // a new anonymous player connects the same Facebook account: signed in as the linked player
+        val (again, other) = newPlayer()
+        assertTrue(other.uid != player.uid)
+        again.click(R.id.btFacebook)
+        assertEquals(player.uid, FirebaseAuth.getInstance().currentUser!!.uid)
     }
 
     @Test
