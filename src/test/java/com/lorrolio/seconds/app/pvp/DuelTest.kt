@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import android.widget.EditText
-import com.facebook.AccessToken
 import com.facebook.internal.LocalFacebook
 import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
