@@ -1100,6 +1100,11 @@ public class HomeMultiActivity extends InappActivity {
 	// --------------------------
 
 	public void sharePseudoOnClick(View v) {
+		// Without an account there is no nickname yet: the user is asked to log in first.
+		if (userLocal == null) {
+			showErrorCrouton(getString(R.string.login_you_maj));
+			return;
+		}
 		// Prepare share
 		String shareMsgFbTitle = getString(R.string.title_share_pseudo_facebook);
 		String shareMsgFbDescription = getString(R.string.title_share_pseudo_facebook);

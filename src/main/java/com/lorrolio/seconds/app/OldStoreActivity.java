@@ -33,6 +33,13 @@ public class OldStoreActivity extends InappActivity {
 		getWindow().setBackgroundDrawable(null);
 		
 		setContentView(R.layout.activity_store);
+		findViewById(R.id.legacyStoreContent).setVisibility(View.GONE);
+		findViewById(R.id.legacyOldStoreContent).setVisibility(View.VISIBLE);
+		acheterPremiumButton = (Button) findViewById(R.id.acheterPremiumButton);
+		acheterEliteButton = (Button) findViewById(R.id.acheterEliteButton);
+		acheterJokersButton = (Button) findViewById(R.id.acheterJokersButton);
+		acheterRemoveAdsButton = (Button) findViewById(R.id.acheterRemoveAdsButton);
+		freeJokersRelativeLayout = (RelativeLayout) findViewById(R.id.freeJokersRelativeLayout);
 
 		freeCreditsManager = new FreeCreditsManager(this);
 		freeCreditsManager.initTapjoyNotifier();

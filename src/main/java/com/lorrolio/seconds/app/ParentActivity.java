@@ -136,14 +136,17 @@ public abstract class ParentActivity extends BaseGameActivity {
 
 	/**
 	 * Five layouts are shared with the current screens: they hold this older screen's views in a
-	 * hidden legacyContent, shown here.
+	 * hidden legacyContent, shown here in place of the current screen's views.
 	 */
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 		View legacyContent = findViewById(R.id.legacyContent);
 		if (legacyContent != null) {
-			legacyContent.setVisibility(View.VISIBLE);
+			ViewGroup parent = (ViewGroup) legacyContent.getParent();
+			for (int i = 0; i < parent.getChildCount(); i++) {
+				parent.getChildAt(i).setVisibility(parent.getChildAt(i) == legacyContent ? View.VISIBLE : View.GONE);
+			}
 		}
 	}
 

@@ -261,6 +261,8 @@ public class StoreActivity extends InappActivity {
 
 	private void populateListView() {
 
+		// The gold pack's views are built here, before the inventory answer can run initPricePack.
+		final View goldPack = buildGoldPack();
 		// thread pour construction de la listview
 		Thread t = new Thread(new Runnable() {
 			@Override
@@ -274,7 +276,7 @@ public class StoreActivity extends InappActivity {
 				mergeAdapter.addView(v);
 
 				//gold_pack
-				mergeAdapter.addView(buildGoldPack());
+				mergeAdapter.addView(goldPack);
 
 				// pack categories
 				listPackCategories = createListPacks(false);
@@ -388,6 +390,11 @@ public class StoreActivity extends InappActivity {
 		Intent settingsCategoriesActivity = new Intent(this, SettingsCategoriesActivity.class);
 		startActivity(settingsCategoriesActivity);
 		finish();		
+	}
+
+	public void backOnClick(View v) {
+		SoundManager.playClicSound();
+		finish();
 	}
 
 	public void freeCreditsOnClick(View v) {
