@@ -110,6 +110,7 @@ class PseudoValidationViewModel(private val afterValidation: PseudoValidationCal
             // pseudo emitted while the activity is alive.
             PvpManager.get().updateUserInfo(providerData).subscribe(Consumer { success: Boolean ->
                 if (success) {
+                    UserManager.get().updatePseudo(userInput.text.toString())
                     val activity = scanForActivity(view)
                     if (activity != null) {
                         PvpManager.get().currentUserPseudo.observe(activity, Observer { pseudo->
