@@ -11,7 +11,7 @@ import android.os.Bundle
 class EasyApplicationStateManager private constructor() : Application.ActivityLifecycleCallbacks {
 
     /**
-     * The activity resumed last, until it is destroyed; null before any activity resumed.
+     * The activity in the foreground: the one resumed last, until it pauses; else null.
      */
     var lastActivity: Activity? = null
         private set
@@ -20,13 +20,13 @@ class EasyApplicationStateManager private constructor() : Application.ActivityLi
         lastActivity = activity
     }
 
-    override fun onActivityDestroyed(activity: Activity) {
+    override fun onActivityPaused(activity: Activity) {
         if (lastActivity === activity) lastActivity = null
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
