@@ -75,9 +75,6 @@ abstract class BaseActivity: AppCompatActivity(), RewardedActivityInterface {
         // A rewarded ad starts loading as soon as the screen is created, so it may be ready before
         // the user asks for it.
         loadRewardedIfNeeded()
-
-        // In app messaging
-        addInAppNotificationObserver()
     }
 
     protected fun addImmersive() {
