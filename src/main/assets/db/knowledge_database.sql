@@ -89,6 +89,9 @@ INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `languag
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'en', 3, 109, 'Cities', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'en', 3, 110, 'Musical instruments', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'en', 3, 111, 'Vegetables', 0);
+INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'en', 3, 116, 'Colours', 0);
+INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'en', 3, 117, 'Birds', 0);
+INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'en', 3, 118, 'Flowers', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 3, 0, NULL, 'en', 4, 112, 'Body parts', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 3, 0, NULL, 'en', 4, 113, 'Drinks', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 4, 0, NULL, 'en', 4, 114, 'Vehicles', 0);
@@ -104,6 +107,9 @@ INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `languag
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'fr', 13, 209, 'Villes', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'fr', 13, 210, 'Instruments de musique', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'fr', 13, 211, 'Légumes', 0);
+INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'fr', 13, 216, 'Couleurs', 0);
+INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'fr', 13, 217, 'Oiseaux', 0);
+INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 2, 0, NULL, 'fr', 13, 218, 'Fleurs', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 3, 0, NULL, 'fr', 14, 212, 'Parties du corps', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 3, 0, NULL, 'fr', 14, 213, 'Boissons', 0);
 INSERT INTO `Theme` (`desc`, `levelRequirement`, `disabled`, `country`, `language`, `themePack`, `id`, `title`, `score`) VALUES (NULL, 4, 0, NULL, 'fr', 14, 214, 'Véhicules', 0);
@@ -230,6 +236,39 @@ INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `va
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'P', 111, 1108, 'Parsnip');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'S', 111, 1109, 'Spinach');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'S', 111, 1110, 'Salsify');
+-- Colours
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'B', 116, 1151, 'Blue');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'B', 116, 1152, 'Beige');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'G', 116, 1153, 'Green');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'G', 116, 1154, 'Grey');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'O', 116, 1155, 'Orange');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'O', 116, 1156, 'Ochre');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'P', 116, 1157, 'Pink');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'P', 116, 1158, 'Purple');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'R', 116, 1159, 'Red');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'R', 116, 1160, 'Ruby');
+-- Birds
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'B', 117, 1161, 'Blackbird');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'B', 117, 1162, 'Buzzard');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'C', 117, 1163, 'Crow');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'C', 117, 1164, 'Cormorant');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'E', 117, 1165, 'Eagle');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'E', 117, 1166, 'Egret');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'P', 117, 1167, 'Parrot');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'P', 117, 1168, 'Pelican');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'S', 117, 1169, 'Swan');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'S', 117, 1170, 'Sparrow');
+-- Flowers
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'D', 118, 1171, 'Daisy');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'D', 118, 1172, 'Dahlia');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'L', 118, 1173, 'Lily');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'L', 118, 1174, 'Lavender');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'P', 118, 1175, 'Poppy');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'P', 118, 1176, 'Peony');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'R', 118, 1177, 'Rose');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'R', 118, 1178, 'Rhododendron');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'T', 118, 1179, 'Tulip');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'T', 118, 1180, 'Thistle');
 -- Body parts
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'A', 112, 1111, 'Arm');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'A', 112, 1112, 'Appendix');
@@ -395,6 +434,39 @@ INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `va
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'P', 211, 2108, 'Panais');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'T', 211, 2109, 'Tomate');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'T', 211, 2110, 'Topinambour');
+-- Couleurs
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'B', 216, 2151, 'Bleu');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'B', 216, 2152, 'Beige');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'J', 216, 2153, 'Jaune');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'J', 216, 2154, 'Jade');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'O', 216, 2155, 'Orange');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'O', 216, 2156, 'Ocre');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'R', 216, 2157, 'Rouge');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'R', 216, 2158, 'Rubis');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'V', 216, 2159, 'Vert');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'V', 216, 2160, 'Vermillon');
+-- Oiseaux
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'C', 217, 2161, 'Corbeau');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'C', 217, 2162, 'Cormoran');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'M', 217, 2163, 'Merle');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'M', 217, 2164, 'Martinet');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'P', 217, 2165, 'Pigeon');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'P', 217, 2166, 'Pélican');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'M', 217, 2167, 'Moineau');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'M', 217, 2168, 'Mésange');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'C', 217, 2169, 'Cygne');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'C', 217, 2170, 'Chouette');
+-- Fleurs
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'R', 218, 2171, 'Rose');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'R', 218, 2172, 'Renoncule');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'T', 218, 2173, 'Tulipe');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'T', 218, 2174, 'Trèfle');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'L', 218, 2175, 'Lys');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'L', 218, 2176, 'Lavande');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'P', 218, 2177, 'Pivoine');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'P', 218, 2178, 'Pâquerette');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'M', 218, 2179, 'Marguerite');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'M', 218, 2180, 'Muguet');
 -- Parties du corps
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'B', 212, 2111, 'Bras');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'B', 212, 2112, 'Bouche');
