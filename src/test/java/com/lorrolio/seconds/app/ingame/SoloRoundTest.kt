@@ -79,6 +79,7 @@ class SoloRoundTest {
         val device = Device().launch()
         val user = UserManager.get().currentUser
         user.xp = (1..1000).first { XpManager.getLevel(xp = it) == 2 } - 1
+        user.coins = 100
         UserManager.get().update(user)
         device.top!!.findViewById<View>(R.id.btPlay).performClick()
         device.settle(500)
@@ -89,6 +90,12 @@ class SoloRoundTest {
         pass(device, 5_000)
         val result = device.top as ResultActivity
         assertTrue(result.currentFragment().toString(), result.currentFragment() is LevelFragment)
+        // a paid redraw shows three other themes
+        val shown = { listOf(R.id.theme1, R.id.theme2, R.id.theme3).map { result.findViewById<View>(it).findViewById<android.widget.TextView>(R.id.themeTV).text.toString() } }
+        val drawn = shown()
+        result.findViewById<View>(R.id.btChangeThemes).performClick()
+        device.settle(300)
+        assertTrue("$drawn ${shown()}", shown().none { it in drawn })
         val unlockedBefore = Executors.newSingleThreadExecutor().submit<List<Long>> {
             UserManager.get().db().userThemeDao().themes().map { it.id }
         }.get()

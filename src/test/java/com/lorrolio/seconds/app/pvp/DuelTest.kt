@@ -125,14 +125,13 @@ class DuelTest {
     fun twoPlayersDuel() {
         val (deviceB, playerB) = newPlayer()
         deviceB.click(R.id.btPlayPvp)
-        // the nickname rules: refused when empty or holding a banned word
-        deviceB.type("")
+        // the nickname rules: refused when empty (as the screen opens) or holding a banned word
         assertTrue(!deviceB.top!!.findViewById<View>(R.id.validate).isEnabled)
         deviceB.type("Bitchy")
         assertTrue(!deviceB.top!!.findViewById<View>(R.id.validate).isEnabled)
         assertTrue(deviceB.top!!.findViewById<View>(R.id.invalidPseudo).visibility == View.VISIBLE)
         deviceB.nickname("Bob").click(R.id.findOpponent)
-        assertTrue(deviceB.texts().toString(), deviceB.top is HomeActivity)
+        assertTrue(deviceB.texts().toString(), deviceB.top is HomeActivity && "Bob" in deviceB.texts())
 
         // A challenges a random opponent (B) and plays without answering
         val (deviceA, playerA) = newPlayer()
@@ -142,8 +141,10 @@ class DuelTest {
         val themes = GameManager.get().getThemes().map { it.id }.toSet()
         deviceA.close()
 
-        // B comes back, answers A's challenge from the lobby on A's themes with right words, wins and gets the reward
-        val backB = comeBack(playerB).click(R.id.btPlayPvp)
+        // B comes back: Home's duel button shows A waiting; B answers A's challenge from the lobby on A's themes with right words, wins and gets the reward
+        val backB = comeBack(playerB)
+        assertTrue(backB.top!!.findViewById<View>(R.id.opponent1).isShown)
+        backB.click(R.id.btPlayPvp)
         assertTrue(backB.texts().toString(), "Ann" in backB.texts())
         val words = backB.row(backB.top!!.getString(R.string.common_play)).play(answer = true)
         assertEquals(themes, GameManager.get().getThemes().map { it.id }.toSet())

@@ -3,6 +3,8 @@ package com.lorrolio.seconds.app.shared.service
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -18,6 +20,7 @@ import com.lorrolio.seconds.app.pvpopponents.PvpOpponentsFragment
 import com.lorrolio.seconds.app.splash.SplashActivity
 import com.lorrolio.seconds.app.databinding.ViewInAppNotificationBinding
 import android.databinding.DataBindingUtil
+import androidx.test.platform.app.InstrumentationRegistry
 import host.Device
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,11 +62,11 @@ class PushMessageTest {
         Thread { service.onMessageReceived(message) }.apply { start() }.join()
     }
 
-    /** The banner on top (the banner stays 6 s, so the clock moves on by less). */
+    /** The one banner shown (the banner stays 6 s, so the clock moves on by less). */
     private fun banner(device: Device): View {
         device.settle(clockMs = 1000)
         val content = device.top!!.findViewById<FrameLayout>(android.R.id.content)
-        return (0 until content.childCount).map { content.getChildAt(it) }.last { it.id == R.id.inAppNotification }
+        return (0 until content.childCount).map { content.getChildAt(it) }.single { it.id == R.id.inAppNotification }
     }
 
     /** The system notification's intent, started as a tap on it does. */
@@ -100,10 +103,14 @@ class PushMessageTest {
     }
 
     @Test
-    fun backgroundNotificationOpensTheDuelsThroughTheSplash() {
+    fun backgroundNotificationAndViewLinkOpenTheDuelsThroughTheSplash() {
+        // the player presses Home: the screen pauses and stops
+        val home = Device().launch().top!!
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnStop(home) }
         deliver("ll_title" to "Duel", "message" to "Your turn", "ll_deep_link_url" to "seconds://pvp")
 
         assertDuelHome(tapNotification())
+        assertDuelHome(Device().launch(Intent(Intent.ACTION_VIEW, Uri.parse("seconds://pvp/match/m-3"))))
     }
 
     @Test
