@@ -3,6 +3,8 @@ package host
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -36,6 +38,11 @@ class Device {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<Shown>()
     private val services = mutableMapOf<String, ServiceController<out Service>>()
+
+    init {
+        ServiceCallsShadow.calls.clear()
+        TaskActivityShadow.affinityFinished.clear()
+    }
 
     /** Intents for other apps (share, mail, browser), which are not opened here. */
     val outside = mutableListOf<Intent>()
@@ -110,12 +117,20 @@ class Device {
         return file
     }
 
-    /** What [texts] and [screenshot] look at: the top activity's window, then the shown windows added after it. */
+    /**
+     * What [texts] and [screenshot] look at: the top activity's window, then the shown windows added
+     * after it and its own dialogs (also those shown in onCreate, before its window).
+     */
     private fun windows(): List<View> {
-        val decor = checkNotNull(top) { "no activity is shown" }.window.decorView
+        val activity = checkNotNull(top) { "no activity is shown" }
+        val decor = activity.window.decorView
         val all = WindowManagerGlobal.getInstance().windowViews
-        return listOf(decor) + all.drop(all.indexOf(decor) + 1).filter { it.isShown && it.width > 0 }
+        val above = all.filterIndexed { i, view -> view !== decor && (i > all.indexOf(decor) || owner(view.context) === activity) }
+        return listOf(decor) + above.filter { it.isShown && it.width > 0 }
     }
+
+    private fun owner(context: Context): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { owner(it) }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -130,6 +145,10 @@ class Device {
             changed = true
         }
         changed = services() or changed
+        // finishAffinity() also finishes the activities below the caller (one task, one affinity).
+        val affinity = stack.indexOfLast { it.controller.get() in TaskActivityShadow.affinityFinished }
+        TaskActivityShadow.affinityFinished.clear()
+        stack.take(maxOf(affinity, 0)).forEach { it.controller.get().finish() }
         for (shown in stack.toList()) {
             if (shown.controller.get().isFinishing) {
                 finish(shown)
@@ -177,21 +196,20 @@ class Device {
         shown.controller.stop().destroy()
     }
 
-    /** Creates and starts services the program starts, destroys those stopped. */
+    /** Creates and starts services the program starts, destroys those stopped, in the order asked. */
     private fun services(): Boolean {
         var changed = false
-        // Started and stopped services come in two lists, taken in after each main-looper task:
-        // within one task a service is stopped before it is started again (a restart).
-        generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
-            services.remove(intent.component?.className)?.destroy()
-            changed = true
-        }
-        generateSequence { shadowOf(app).nextStartedService }.toList().asReversed().forEach { intent ->
-            val name = intent.component?.className ?: return@forEach
-            val controller = services.getOrPut(name) {
-                Robolectric.buildService(app.classLoader.loadClass(name).asSubclass(Service::class.java), intent).create()
+        while (ServiceCallsShadow.calls.isNotEmpty()) {
+            val (intent, start) = ServiceCallsShadow.calls.removeAt(0)
+            val name = intent.component?.className ?: continue
+            if (start) {
+                val controller = services.getOrPut(name) {
+                    Robolectric.buildService(app.classLoader.loadClass(name).asSubclass(Service::class.java), intent).create()
+                }
+                controller.withIntent(intent).startCommand(0, 0)
+            } else {
+                services.remove(name)?.destroy()
             }
-            controller.withIntent(intent).startCommand(0, 0)
             changed = true
         }
         services.entries.removeIf { (_, controller) ->

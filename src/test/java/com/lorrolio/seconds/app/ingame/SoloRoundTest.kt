@@ -71,7 +71,8 @@ class SoloRoundTest {
         assertTrue((device.top as ResultActivity).currentFragment().toString(), (device.top as ResultActivity).currentFragment() is RewardFragment)
         device.top!!.findViewById<View>(R.id.btContinue).performClick()
         pass(device, 5_000)
-        assertTrue(device.top.toString(), device.top is HomeActivity)
+        // Results go Home by finishAffinity(): the round's screens below are closed too.
+        assertEquals(listOf(HomeActivity::class.java), device.activities.map { it.javaClass })
     }
 
     @Test
@@ -187,7 +188,13 @@ class SoloRoundTest {
         val game = device.top as GameActivity
         // The first game of a first install shows the tutorial, which holds the countdown.
         // (The manager's once-only flag outlives one test, so later tests see no tutorial.)
-        (game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment?)?.dialog?.findViewById<View>(R.id.close)?.performClick()
+        val tutorial = game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment?
+        if (tutorial != null) {
+            val time = game.binding!!.viewModel!!.getRemainingTime()
+            pass(device, 3_000)
+            assertEquals(time, game.binding!!.viewModel!!.getRemainingTime())
+        }
+        tutorial?.dialog?.findViewById<View>(R.id.close)?.performClick()
         device.settle(300)
         return game
     }
