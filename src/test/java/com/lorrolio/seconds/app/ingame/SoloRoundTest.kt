@@ -71,7 +71,8 @@ class SoloRoundTest {
         assertTrue((device.top as ResultActivity).currentFragment().toString(), (device.top as ResultActivity).currentFragment() is RewardFragment)
         device.top!!.findViewById<View>(R.id.btContinue).performClick()
         pass(device, 5_000)
-        assertTrue(device.top.toString(), device.top is HomeActivity)
+        // Results go Home by finishAffinity(): the round's screens below are closed too.
+        assertEquals(listOf(HomeActivity::class.java), device.activities.map { it.javaClass })
     }
 
     @Test
@@ -79,6 +80,7 @@ class SoloRoundTest {
         val device = Device().launch()
         val user = UserManager.get().currentUser
         user.xp = (1..1000).first { XpManager.getLevel(xp = it) == 2 } - 1
+        user.coins = 100
         UserManager.get().update(user)
         device.top!!.findViewById<View>(R.id.btPlay).performClick()
         device.settle(500)
@@ -89,6 +91,12 @@ class SoloRoundTest {
         pass(device, 5_000)
         val result = device.top as ResultActivity
         assertTrue(result.currentFragment().toString(), result.currentFragment() is LevelFragment)
+        // a paid redraw shows three other themes
+        val shown = { listOf(R.id.theme1, R.id.theme2, R.id.theme3).map { result.findViewById<View>(it).findViewById<android.widget.TextView>(R.id.themeTV).text.toString() } }
+        val drawn = shown()
+        result.findViewById<View>(R.id.btChangeThemes).performClick()
+        device.settle(300)
+        assertTrue("$drawn ${shown()}", shown().none { it in drawn })
         val unlockedBefore = Executors.newSingleThreadExecutor().submit<List<Long>> {
             UserManager.get().db().userThemeDao().themes().map { it.id }
         }.get()
@@ -187,7 +195,13 @@ class SoloRoundTest {
         val game = device.top as GameActivity
         // The first game of a first install shows the tutorial, which holds the countdown.
         // (The manager's once-only flag outlives one test, so later tests see no tutorial.)
-        (game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment?)?.dialog?.findViewById<View>(R.id.close)?.performClick()
+        val tutorial = game.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment?
+        if (tutorial != null) {
+            val time = game.binding!!.viewModel!!.getRemainingTime()
+            pass(device, 3_000)
+            assertEquals(time, game.binding!!.viewModel!!.getRemainingTime())
+        }
+        tutorial?.dialog?.findViewById<View>(R.id.close)?.performClick()
         device.settle(300)
         return game
     }
