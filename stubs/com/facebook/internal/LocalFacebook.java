@@ -3,8 +3,9 @@
 // name "User"), the tokens it gives at login, and the graph answers built from that account.
 // Nothing is fetched. Both the 4.x classes (AccessToken, GraphRequest, login.LoginManager) and the
 // 3.x classes (Session, Request, widget.WebDialog) answer from here. What the 3.x graph calls post
-// (scores, achievements, Open Graph actions, app requests) is kept in the same preferences, for
-// the application named by the manifest's com.facebook.sdk.ApplicationId (else the package name).
+// (scores, achievements, Open Graph actions, app requests, feed posts) is kept in the same
+// preferences, for the application named by the manifest's com.facebook.sdk.ApplicationId (else
+// the package name). The account plays that application: its score there is 0 until one is posted.
 package com.facebook.internal;
 
 import android.content.Context;
@@ -35,6 +36,7 @@ public final class LocalFacebook {
     private static final String KEY_ACHIEVEMENTS = "achievements";
     private static final String KEY_ACTIONS = "actions";
     private static final String KEY_APP_REQUESTS = "app_requests";
+    private static final String KEY_POSTS = "posts";
     /** The graph's error code for an achievement the user already has. */
     public static final int ERROR_ALREADY_ACHIEVED = 3501;
     /** The graph's error code for a bad request (no valid token, unknown path). */
@@ -111,8 +113,9 @@ public final class LocalFacebook {
      * Answers a graph request of the 3.x API for the account the token belongs to. Known paths:
      * GET me, me/friends (the local account has no friends), me/scores, {app id}/scores,
      * me/achievements (offset, limit); POST me/scores (score), me/achievements (achievement: its
-     * URL; a second post of the same URL fails with code 3501) and me/{namespace}:{action} (an
-     * Open Graph action, kept with its parameters).
+     * URL; a second post of the same URL fails with code 3501), me/feed (a post, its id made of the
+     * user's and the post's) and me/{namespace}:{action} (an Open Graph action); a post or an
+     * action is kept with its parameters.
      */
     public static synchronized JSONObject graph(Context context, AccessToken accessToken, String graphPath,
                                                 Bundle parameters, boolean post) {
@@ -134,14 +137,11 @@ public final class LocalFacebook {
                     preferences.edit().putInt(KEY_SCORE + appId, score).apply();
                     return new JSONObject().put("success", true);
                 }
-                JSONArray data = new JSONArray();
-                if (preferences.contains(KEY_SCORE + appId)) {
-                    JSONObject me = me(accessToken);
-                    data.put(new JSONObject()
-                            .put("user", new JSONObject().put("id", me.getString("id")).put("name", me.getString("name")))
-                            .put("score", preferences.getInt(KEY_SCORE + appId, 0))
-                            .put("application", new JSONObject().put("id", appId)));
-                }
+                JSONObject me = me(accessToken);
+                JSONArray data = new JSONArray().put(new JSONObject()
+                        .put("user", new JSONObject().put("id", me.getString("id")).put("name", me.getString("name")))
+                        .put("score", preferences.getInt(KEY_SCORE + appId, 0))
+                        .put("application", new JSONObject().put("id", appId)));
                 return new JSONObject().put("data", data);
             }
             if ("me/achievements".equals(graphPath)) {
@@ -170,15 +170,17 @@ public final class LocalFacebook {
                 }
                 return new JSONObject().put("data", data);
             }
-            if (post && graphPath.startsWith("me/") && graphPath.indexOf(':') > 3) {
-                JSONArray actions = new JSONArray(preferences.getString(KEY_ACTIONS, "[]"));
-                String id = newObjectId();
+            boolean feed = "me/feed".equals(graphPath);
+            if (post && (feed || graphPath.startsWith("me/") && graphPath.indexOf(':') > 3)) {
+                String kept = feed ? KEY_POSTS : KEY_ACTIONS;
+                JSONArray actions = new JSONArray(preferences.getString(kept, "[]"));
+                String id = feed ? accessToken.getUserId() + "_" + newObjectId() : newObjectId();
                 JSONObject data = new JSONObject();
                 for (String key : parameters == null ? java.util.Collections.<String>emptySet() : parameters.keySet()) {
                     data.put(key, String.valueOf(parameters.get(key)));
                 }
                 actions.put(new JSONObject().put("id", id).put("type", graphPath.substring(3)).put("data", data));
-                preferences.edit().putString(KEY_ACTIONS, actions.toString()).apply();
+                preferences.edit().putString(kept, actions.toString()).apply();
                 return new JSONObject().put("id", id);
             }
         } catch (JSONException | NumberFormatException e) {

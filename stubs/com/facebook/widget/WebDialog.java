@@ -1,8 +1,8 @@
 // Stand-in for com.facebook.widget.WebDialog (Facebook Android SDK 3.x): the dialog that sends a
-// request ("apprequests") or a post for the session's user. It shows the message and the
-// recipient with Send and Cancel; Send keeps the request with the local account (see
-// internal.LocalFacebook) and completes with its id ("request") and recipient ("to[0]"), Cancel
-// completes with an error. Nothing is sent.
+// request ("apprequests") or a post ("feed") for the session's user. It shows the message and the
+// recipient with Send and Cancel; Send keeps the request or the post with the local account (see
+// internal.LocalFacebook) and completes with the request's id ("request") and recipient ("to[0]"),
+// or the post's id ("post_id"); Cancel completes with an error. Nothing is sent.
 package com.facebook.widget;
 
 import android.app.Dialog;
@@ -19,6 +19,7 @@ import com.facebook.internal.LocalFacebook;
 
 public class WebDialog extends Dialog {
     private final Session session;
+    private final String action;
     private final Bundle parameters;
     private final OnCompleteListener listener;
     private boolean completed;
@@ -26,6 +27,7 @@ public class WebDialog extends Dialog {
     private WebDialog(Context context, Session session, String action, Bundle parameters, OnCompleteListener listener) {
         super(context);
         this.session = session;
+        this.action = action;
         this.parameters = parameters == null ? new Bundle() : new Bundle(parameters);
         this.listener = listener;
 
@@ -36,7 +38,7 @@ public class WebDialog extends Dialog {
         root.setPadding(padding, padding, padding, padding);
         TextView message = new TextView(context);
         String to = this.parameters.getString("to");
-        message.setText((to == null ? "" : "To: " + to + "\n") + this.parameters.getString("message", ""));
+        message.setText((to == null ? "" : "To: " + to + "\n") + this.parameters.getString("message", this.parameters.getString("name", "")));
         root.addView(message);
         Button send = new Button(context);
         send.setText("Send");
@@ -53,10 +55,13 @@ public class WebDialog extends Dialog {
     private void send() {
         AccessToken token = session == null ? null : session.getAccessTokenObject();
         try {
-            String id = LocalFacebook.sendAppRequest(getContext(), token, parameters);
             Bundle values = new Bundle();
-            values.putString("request", id);
-            if (parameters.containsKey("to")) values.putString("to[0]", parameters.getString("to"));
+            if ("feed".equals(action)) {
+                values.putString("post_id", LocalFacebook.graph(getContext(), token, "me/feed", parameters, true).optString("id"));
+            } else {
+                values.putString("request", LocalFacebook.sendAppRequest(getContext(), token, parameters));
+                if (parameters.containsKey("to")) values.putString("to[0]", parameters.getString("to"));
+            }
             complete(values, null);
         } catch (FacebookException e) {
             complete(null, e);

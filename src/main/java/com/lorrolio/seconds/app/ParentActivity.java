@@ -41,6 +41,7 @@ import com.lorrolio.seconds.app.dialogs.CustomAlertDialog;
 import com.lorrolio.seconds.app.dialogs.IncitationChronosDialog;
 import com.lorrolio.seconds.app.dialogs.ShareDialogHelper;
 import com.lorrolio.seconds.app.helpers.ParserHelper;
+import com.lorrolio.seconds.app.manager.AchievementsManager;
 import com.lorrolio.seconds.app.manager.PlayerManager;
 import com.lorrolio.seconds.app.model.Avatar;
 import com.lorrolio.seconds.app.model.Challenge;
@@ -231,9 +232,11 @@ public abstract class ParentActivity extends BaseGameActivity {
 		super.beginUserInitiatedSignIn();
 	}
 
+	/** The achievements unlocked in the game reach the games service. */
 	@Override
 	public void onSignInSucceeded() {
 		dismissConnectionProgressDialog();
+		new AchievementsManager(this).unlockAchievementOnGoogle(getGamesClient());
 	}
 
 	@Override

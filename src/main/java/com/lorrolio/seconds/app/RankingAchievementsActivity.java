@@ -29,6 +29,7 @@ import com.facebook.widget.WebDialog;
 import com.lorrolio.seconds.app.adapter.AchievementAdapter;
 import com.lorrolio.seconds.app.adapter.BestScoreAdapter;
 import com.lorrolio.seconds.app.adapter.RankingFbAdapter;
+import com.lorrolio.seconds.app.constants.Constants;
 import com.lorrolio.seconds.app.database.ChallengeDB;
 import com.lorrolio.seconds.app.database.UserDB;
 import com.lorrolio.seconds.app.dialogs.SelectionShareDialog;
@@ -464,7 +465,7 @@ public class RankingAchievementsActivity extends ParentActivity {
 							}
 
 						};
-						Request request = new Request(session, "FACEBOOK_APP_ID/scores", null, HttpMethod.GET, rankingCallback);
+						Request request = new Request(session, Constants.FACEBOOK_APP_ID + "/scores", null, HttpMethod.GET, rankingCallback);
 						RequestAsyncTask task = new RequestAsyncTask(request);
 						task.execute();
 
