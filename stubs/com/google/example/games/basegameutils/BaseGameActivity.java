@@ -5,7 +5,7 @@
 // reports onSignInSucceeded or onSignInFailed; beginUserInitiatedSignIn() signs the player in (no
 // account screen, nothing fetched) and reports onSignInSucceeded. A sign-in also reports the
 // clients' connection first (onConnected, as their connection callbacks hear it). Reports run on
-// the main looper.
+// the main looper, and only while still connected (not once the activity has stopped).
 package com.google.example.games.basegameutils;
 
 import android.os.Bundle;
@@ -38,7 +38,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         if (connect()) {
             debugLog("Signed in silently.");
             mainHandler.post(() -> onConnected(null));
-            mainHandler.post(this::onSignInSucceeded);
+            mainHandler.post(this::reportSignIn);
         } else {
             debugLog("Not signed in: the user has to begin the sign-in.");
             mainHandler.post(this::onSignInFailed);
@@ -78,7 +78,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         connect();
         debugLog("Signed in.");
         mainHandler.post(() -> onConnected(null));
-        mainHandler.post(this::onSignInSucceeded);
+        mainHandler.post(this::reportSignIn);
     }
 
     public void enableDebugLog(boolean enabled, String tag) {
@@ -88,6 +88,10 @@ public abstract class BaseGameActivity extends FragmentActivity {
 
     private boolean connect() {
         return gamesClient.connect() & plusClient.connect();
+    }
+
+    private void reportSignIn() {
+        if (isSignedIn()) onSignInSucceeded();
     }
 
     private void debugLog(String message) {
