@@ -58,6 +58,7 @@ import com.lorrolio.seconds.app.model.GameItem;
 import com.lorrolio.seconds.app.model.LogicGame;
 import com.lorrolio.seconds.app.model.Response;
 import com.lorrolio.seconds.app.model.UserLocal;
+import com.lorrolio.seconds.app.utils.Chrono;
 import com.lorrolio.seconds.app.webservice.ChallengeHandler;
 import com.lorrolio.seconds.app.webservice.ChallengeRequest;
 import com.lorrolio.seconds.app.webservice.HttpRequestTask;
@@ -108,6 +109,7 @@ public class GameActivity extends ParentActivity
     private ArrayList<GameItem> listGameItem = null;
     private int currentIndexGameItem = 0;
     private List<Response> listResponse = null;
+    private Chrono chronoTimeToAnswer = new Chrono();
     private Challenge challenge = null;
 
     private HashMap<String, Integer> hashLetterGame = null;
@@ -1692,6 +1694,12 @@ public class GameActivity extends ParentActivity
         response.setJokerResponse(exampleActive);
         response.setJokerSquare(fiftyFiftyActive);
         response.setJokerCristalBall(cristalBallActive);
+        // The chrono restarts for every answer, so each Response times only its own word.
+        if (!isPassed)
+        {
+            response.setMilliSecToAnswered(chronoTimeToAnswer.getMilliSec());
+        }
+        chronoTimeToAnswer.start();
 
         // Desactiver les jokers (Sauf Combo)
         exampleActive = false;
@@ -2074,6 +2082,7 @@ public class GameActivity extends ParentActivity
             updateStateGlobalRelativeLayout();
             updateThemeLetter();
             showKeyboard();
+            chronoTimeToAnswer.start();
 
             // 94 * 1000 must stay in step with the 94000 divisor in CounterGame.onTick, or the bar
             // will not start full and end empty.

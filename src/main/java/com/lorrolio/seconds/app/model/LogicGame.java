@@ -495,7 +495,7 @@ public class LogicGame
 			{
 				newRecord = true;
 
-				LorroLioSecondsApp.editor.putInt("best_score", userScore).commit();
+				LorroLioSecondsApp.editor.putInt("best_score", userScore).putLong("best_score_timestamp", System.currentTimeMillis() / 1000).commit();
 				((ParentActivity) context).sendLongAppInfoCapptain("best_score", userScore);
 
 				// refresh best score
