@@ -14,13 +14,14 @@ import host.Device
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The older version's solo game (jobs O3, O3b, O4, O7), from `ninetyfourseconds://launch`, as a new player plays it. */
@@ -33,6 +34,15 @@ class OldSoloGameTest {
     private class Word(val text: String, val rare: Boolean)
 
     private lateinit var words: Map<String, List<Word>>
+
+    /** The older version's application state is static: each test starts it anew, as a new process would. */
+    @Before
+    fun newProcess() {
+        LorroLioSecondsApp::class.java.getDeclaredField("m_Instance").apply { isAccessible = true }.set(null, null)
+        LorroLioSecondsApp.prefs = null
+        LorroLioSecondsApp.editor = null
+        LorroLioSecondsApp.getInstance()
+    }
 
     /** The views of the screen, the windows on top (dialogs) first. */
     private fun Device.views(): List<View> {
@@ -102,15 +112,12 @@ class OldSoloGameTest {
         // a right word
         game.fitting().first().let { expected += if (it.rare) 2 else 1; device.answer(it.text) }
         // the crystal ball (3 chronos) shows the next themes, then a right word
-        device.tap(R.id.cristalBallButton).tap(R.id.positiveButton)
-        device.screenshot(File("target/old-crystal.png"))
-        device.tap(R.id.closeButton)
+        device.tap(R.id.cristalBallButton).tap(R.id.positiveButton).tap(R.id.closeButton)
         assertEquals(3, LorroLioSecondsApp.prefs.getInt("nb_joker_available", -1))
         game.fitting().first().let { expected += if (it.rare) 2 else 1; device.answer(it.text) }
         // fifty-fifty (3 chronos): four words, the right one picked
         val right = game.fitting()
         device.tap(R.id.fiftyFiftyButton).tap(R.id.positiveButton)
-        device.screenshot(File("target/old-fifty.png"))
         assertEquals(0, LorroLioSecondsApp.prefs.getInt("nb_joker_available", -1))
         val pick = device.views().first { it is TextView && it.isShown && right.any { w -> w.text == it.text.toString() } } as TextView
         expected += if (right.first { it.text == pick.text.toString() }.rare) 2 else 1
@@ -118,6 +125,7 @@ class OldSoloGameTest {
         device.settle(300)
         // without chronos the crystal ball is refused
         device.tap(R.id.cristalBallButton)
+        assertTrue(device.views().none { it.id == R.id.positiveButton || it.id == R.id.closeButton })
         assertEquals(0, LorroLioSecondsApp.prefs.getInt("nb_joker_available", -1))
         // a wrong word, then a near miss
         device.answer(game.fitting().first().text.take(1) + "qqqqq")
@@ -129,19 +137,81 @@ class OldSoloGameTest {
             device.answer(if (near != null) word.text.dropLast(1) + (if (word.text.last() == 'z') "y" else "z") else word.text)
         }
 
+        // the results list every answer (and the pass at the end of time) with its points; the score is their sum
         val results = toResults(device)
-        device.screenshot(File("target/old-results.png"))
-        println("TEXTS ${device.texts()}")
+        assertTrue(results.findViewById<ListView>(R.id.responsesListView).lastVisiblePosition >= 6)
+        assertEquals(expected, device.views().filter { it.id == R.id.scoreItemTextView && it.isShown }.sumOf { (it as TextView).text.toString().toInt() })
         assertEquals(expected.toString(), results.findViewById<TextView>(R.id.scoreTextView).text.toString())
-        val list = results.findViewById<ListView>(R.id.responsesListView)
-        assertTrue(list.childCount.toString(), list.lastVisiblePosition >= 6)
 
         // back Home, the chronos offer comes before the next game
         device.tap(R.id.nextButton).tap(R.id.nextButton)
         assertTrue(device.top.toString(), device.top is HomeActivity)
-        device.tap(R.id.playBtn)
-        device.screenshot(File("target/old-offer.png"))
-        device.tap(R.id.noThanksButton)
+        device.tap(R.id.playBtn).tap(R.id.noThanksButton)
         assertTrue(device.top.toString(), device.top is GameActivity)
+    }
+
+    @Test
+    fun theFirstVersionsGamePlaysToItsEndAndShowsItsResult() {
+        val device = start()
+        device.launch(Intent(device.top, GameOldActivity::class.java))
+        device.pass(5)
+        val game = device.top as GameOldActivity
+        val word = game.fitting().first()
+        device.answer(word.text)
+        device.pass(100)
+        if (device.top is TutoResultActivity) device.tap(R.id.closeButton)
+        assertTrue(device.top.toString(), device.top is ResultActivity)
+        device.tap(R.id.nextButton)
+        assertEquals(if (word.rare) "2" else "1", device.top!!.findViewById<TextView>(R.id.scoreTextView).text.toString())
+    }
+
+    @Test
+    fun aRefusedWordIsClaimedByMail() {
+        val device = start()
+        val game = play(device)
+        val theme = game.findViewById<TextView>(R.id.titleCategoryTextView).text.toString()
+        val letter = game.findViewById<EditText>(R.id.reponseEditText).hint.toString()
+        device.answer(letter + "qqqqq")
+        toResults(device)
+        device.tap(R.id.clameButton).tap(R.id.suggestButton)
+        val definition = device.view(R.id.definitionEditText) as EditText
+        definition.setText("A fruit")
+        device.tap(R.id.validateButton)
+        // too short: refused, the claim stays open
+        assertEquals("Please write a definition.", ShadowToast.getTextOfLatestToast())
+        assertTrue(device.outside.toString(), device.outside.isEmpty())
+        definition.setText("A small fruit that grows on trees")
+        device.tap(R.id.validateButton)
+        val mail = device.outside.single()
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals("words@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        for (part in listOf(theme, letter, letter + "qqqqq", "A small fruit that grows on trees")) assertTrue(text, text.contains(part, ignoreCase = true))
+    }
+
+    @Test
+    fun scoresFollowTheRoundsPlayed() {
+        val device = start()
+        val scores = mutableListOf<Int>()
+        for (round in 1..2) {
+            val game = play(device)
+            var score = 0
+            repeat(round + 1) { game.fitting().first().let { score += if (it.rare) 2 else 1; device.answer(it.text) } }
+            scores += score
+            toResults(device)
+            while (device.top !is HomeActivity) device.tap(R.id.nextButton)
+        }
+        device.views().first { it is TextView && it.text.toString().equals("Score", ignoreCase = true) }.performClick()
+        device.settle()
+        val texts = device.texts()
+        fun after(title: String, n: Int = 1) = texts[texts.indexOf(title) + n]
+        assertEquals("2", after("Games played"))
+        assertEquals(scores.sum().toString(), after("Total score"))
+        assertEquals((scores.sum() / 2.0).toString(), after("Average score"))
+        assertEquals(scores.max().toString(), after("Best score", 2))
+        assertTrue(after("Best score"), after("Best score").matches(Regex("\\d+ seconds? ago")))
+        assertTrue(after("Fastest answer", 2), after("Fastest answer", 2) != "0.0 s")
+        // the longest run of right words: the second round's three
+        assertEquals("3", after("Best series", 2))
     }
 }
