@@ -1,0 +1,217 @@
+package com.lorrolio.seconds.app
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import host.Device
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The older version's solo game (jobs O3, O3b, O4, O7), from `ninetyfourseconds://launch`, as a new player plays it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class OldSoloGameTest {
+
+    /** A word of the data for a theme: its text and whether it is rare (scores 2). */
+    private class Word(val text: String, val rare: Boolean)
+
+    private lateinit var words: Map<String, List<Word>>
+
+    /** The older version's application state is static: each test starts it anew, as a new process would. */
+    @Before
+    fun newProcess() {
+        LorroLioSecondsApp::class.java.getDeclaredField("m_Instance").apply { isAccessible = true }.set(null, null)
+        LorroLioSecondsApp.prefs = null
+        LorroLioSecondsApp.editor = null
+        LorroLioSecondsApp.getInstance()
+    }
+
+    /** The views of the screen, the windows on top (dialogs) first. */
+    private fun Device.views(): List<View> {
+        val decors = activities.map { it.window.decorView }
+        return (WindowManagerGlobal.getInstance().windowViews.filter { it.isShown && it !in decors }.asReversed() + top!!.window.decorView).flatMap { tree(it) }
+    }
+
+    private fun tree(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { tree(view.getChildAt(it)) } else emptyList()
+
+    private fun Device.view(id: Int): View = views().first { it.id == id && it.isShown }
+
+    private fun Device.tap(id: Int, clockMs: Long = 1_000) = apply { view(id).performClick(); settle(clockMs) }
+
+    private fun Device.pass(seconds: Long) = apply { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds)); settle() }
+
+    /** A first start from the URI: the language dialog (English) builds the database, then the old Home. */
+    private fun start(): Device {
+        val device = Device().launch(Intent(Intent.ACTION_VIEW, Uri.parse("ninetyfourseconds://launch")))
+        device.tap(R.id.validateBtn, 10_000)
+        assertTrue(device.top.toString(), device.top is HomeActivity)
+        val data = JSONArray(device.top!!.resources.openRawResource(R.raw.lorrolio_seconds_en).reader().readText())
+        words = (0 until data.length()).map { data.getJSONObject(it) }.associate { theme ->
+            val w = theme.getJSONArray("w")
+            theme.getString("c") to (0 until w.length()).map { Word(w.getJSONObject(it).getString("m"), w.getJSONObject(it).getInt("b") == 1) }
+        }
+        return device
+    }
+
+    /** Play from Home: the tutorial (first game) is closed, the countdown runs out; the game is shown. */
+    private fun play(device: Device): Activity {
+        device.tap(R.id.playBtn)
+        if (device.top is TutoGameActivity) device.tap(R.id.closeButton)
+        device.pass(5)
+        assertTrue(device.top.toString(), device.top is GameActivity)
+        return device.top!!
+    }
+
+    /** The words of the shown theme for the shown letter, plain ones first. */
+    private fun Activity.fitting(): List<Word> {
+        val theme = findViewById<TextView>(R.id.titleCategoryTextView).text.toString()
+        val letter = findViewById<EditText>(R.id.reponseEditText).hint.toString()
+        return words.getValue(theme).filter { it.text.startsWith(letter, ignoreCase = true) }.sortedBy { it.rare }
+    }
+
+    private fun Device.answer(text: String) = apply {
+        top!!.findViewById<EditText>(R.id.reponseEditText).setText(text)
+        tap(R.id.validateButton, 300)
+    }
+
+    /** Lets the 94 s run out; the results (after the tutorial of the first results) show, their reveal skipped. */
+    private fun toResults(device: Device): ResultActivity {
+        device.pass(100)
+        if (device.top is TutoResultActivity) device.tap(R.id.closeButton)
+        assertTrue(device.top.toString(), device.top is ResultActivity)
+        device.tap(R.id.nextButton)
+        return device.top as ResultActivity
+    }
+
+    @Test
+    fun soloRunWithJokersAndTheChronosOffer() {
+        val device = start()
+        // 6 chronos left, and 9 runs played since the last chronos offer.
+        LorroLioSecondsApp.editor.putInt("nb_joker_available", 6).putInt("total_run_before_incentive_chronos", 9).commit()
+        val game = play(device)
+        var expected = 0
+        // a right word
+        game.fitting().first().let { expected += if (it.rare) 2 else 1; device.answer(it.text) }
+        // the crystal ball (3 chronos) shows the next themes, then a right word
+        device.tap(R.id.cristalBallButton).tap(R.id.positiveButton).tap(R.id.closeButton)
+        assertEquals(3, LorroLioSecondsApp.prefs.getInt("nb_joker_available", -1))
+        game.fitting().first().let { expected += if (it.rare) 2 else 1; device.answer(it.text) }
+        // fifty-fifty (3 chronos): four words, the right one picked
+        val right = game.fitting()
+        device.tap(R.id.fiftyFiftyButton).tap(R.id.positiveButton)
+        assertEquals(0, LorroLioSecondsApp.prefs.getInt("nb_joker_available", -1))
+        val pick = device.views().first { it is TextView && it.isShown && right.any { w -> w.text == it.text.toString() } } as TextView
+        expected += if (right.first { it.text == pick.text.toString() }.rare) 2 else 1
+        pick.performClick()
+        device.settle(300)
+        // without chronos the crystal ball is refused
+        device.tap(R.id.cristalBallButton)
+        assertTrue(device.views().none { it.id == R.id.positiveButton || it.id == R.id.closeButton })
+        assertEquals(0, LorroLioSecondsApp.prefs.getInt("nb_joker_available", -1))
+        // a wrong word, then a near miss
+        device.answer(game.fitting().first().text.take(1) + "qqqqq")
+        var near: Word? = null
+        while (near == null) {
+            near = game.fitting().firstOrNull { it.text.length >= 4 }
+            val word = near ?: game.fitting().first()
+            expected += if (word.rare) 2 else 1
+            device.answer(if (near != null) word.text.dropLast(1) + (if (word.text.last() == 'z') "y" else "z") else word.text)
+        }
+
+        // the results list every answer (and the pass at the end of time) with its points; the score is their sum
+        val results = toResults(device)
+        assertTrue(results.findViewById<ListView>(R.id.responsesListView).lastVisiblePosition >= 6)
+        assertEquals(expected, device.views().filter { it.id == R.id.scoreItemTextView && it.isShown }.sumOf { (it as TextView).text.toString().toInt() })
+        assertEquals(expected.toString(), results.findViewById<TextView>(R.id.scoreTextView).text.toString())
+
+        // back Home, the chronos offer comes before the next game
+        device.tap(R.id.nextButton).tap(R.id.nextButton)
+        assertTrue(device.top.toString(), device.top is HomeActivity)
+        device.tap(R.id.playBtn).tap(R.id.noThanksButton)
+        assertTrue(device.top.toString(), device.top is GameActivity)
+    }
+
+    @Test
+    fun theFirstVersionsGamePlaysToItsEndAndShowsItsResult() {
+        val device = start()
+        device.launch(Intent(device.top, GameOldActivity::class.java))
+        device.pass(5)
+        val game = device.top as GameOldActivity
+        val word = game.fitting().first()
+        device.answer(word.text)
+        device.pass(100)
+        if (device.top is TutoResultActivity) device.tap(R.id.closeButton)
+        assertTrue(device.top.toString(), device.top is ResultActivity)
+        device.tap(R.id.nextButton)
+        assertEquals(if (word.rare) "2" else "1", device.top!!.findViewById<TextView>(R.id.scoreTextView).text.toString())
+    }
+
+    @Test
+    fun aRefusedWordIsClaimedByMail() {
+        val device = start()
+        val game = play(device)
+        val theme = game.findViewById<TextView>(R.id.titleCategoryTextView).text.toString()
+        val letter = game.findViewById<EditText>(R.id.reponseEditText).hint.toString()
+        device.answer(letter + "qqqqq")
+        toResults(device)
+        device.tap(R.id.clameButton).tap(R.id.suggestButton)
+        val definition = device.view(R.id.definitionEditText) as EditText
+        definition.setText("A fruit")
+        device.tap(R.id.validateButton)
+        // too short: refused, the claim stays open
+        assertEquals("Please write a definition.", ShadowToast.getTextOfLatestToast())
+        assertTrue(device.outside.toString(), device.outside.isEmpty())
+        definition.setText("A small fruit that grows on trees")
+        device.tap(R.id.validateButton)
+        val mail = device.outside.single()
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals("words@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        for (part in listOf(theme, letter, letter + "qqqqq", "A small fruit that grows on trees")) assertTrue(text, text.contains(part, ignoreCase = true))
+    }
+
+    @Test
+    fun scoresFollowTheRoundsPlayed() {
+        val device = start()
+        val scores = mutableListOf<Int>()
+        for (round in 1..2) {
+            val game = play(device)
+            var score = 0
+            repeat(round + 1) { game.fitting().first().let { score += if (it.rare) 2 else 1; device.answer(it.text) } }
+            scores += score
+            toResults(device)
+            while (device.top !is HomeActivity) device.tap(R.id.nextButton)
+        }
+        device.views().first { it is TextView && it.text.toString().equals("Score", ignoreCase = true) }.performClick()
+        device.settle()
+        val texts = device.texts()
+        fun after(title: String, n: Int = 1) = texts[texts.indexOf(title) + n]
+        assertEquals("2", after("Games played"))
+        assertEquals(scores.sum().toString(), after("Total score"))
+        assertEquals((scores.sum() / 2.0).toString(), after("Average score"))
+        assertEquals(scores.max().toString(), after("Best score", 2))
+        assertTrue(after("Best score"), after("Best score").matches(Regex("\\d+ seconds? ago")))
+        assertTrue(after("Fastest answer", 2), after("Fastest answer", 2) != "0.0 s")
+        // the longest run of right words: the second round's three
+        assertEquals("3", after("Best series", 2))
+    }
+}
