@@ -72,9 +72,9 @@ class OldScreensTest {
         val scroll = device.top!!.findViewById<ScrollView>(R.id.legacyContent)
         scroll.scrollTo(0, scroll.getChildAt(0).height)
         val ad = IntArray(2).also { shown().first { (it as? TextView)?.text == "Test ad" }.getLocationOnScreen(it) }
-        val last = shown().last { it is TextView && it.text == "Mail" }
+        val last = shown().last { it is TextView && it.text == "Mail share" }
         val at = IntArray(2).also { last.getLocationOnScreen(it) }
-        assertTrue("Mail ends at ${at[1] + last.height}, the ad starts at ${ad[1]}", at[1] + last.height <= ad[1])
+        assertTrue("Mail share ends at ${at[1] + last.height}, the ad starts at ${ad[1]}", at[1] + last.height <= ad[1])
 
         tap(device, "Rules")
         assertTrue(device.top.toString(), device.top is RulesActivity)

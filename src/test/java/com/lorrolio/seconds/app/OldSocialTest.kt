@@ -56,7 +56,7 @@ class OldSocialTest {
 
         device.launch(Intent(Intent.ACTION_VIEW, Uri.parse("ninetyfourseconds://launch/fb_invite_friends")))
         assertTrue(device.top.toString(), device.top is RankingAchievementsActivity)
-        device.tap("Connect fb")
+        device.tap("Connect with Facebook")
         assertEquals(listOf("1 Local User 42"), ranking(device))
         assertTrue(device.texts().toString(), "Invite your Facebook friends" in device.texts())
         device.tap("Send")
@@ -70,8 +70,7 @@ class OldSocialTest {
         val device = start()
         device.tap("Mail share")
         device.launch(Intent(Intent.ACTION_VIEW, Uri.parse("ninetyfourseconds://launch/fb_ranking")))
-        device.tap("Game service")
-        device.tap("Game service")
+        repeat(2) { device.top!!.findViewById<View>(R.id.playServiceImageButton).performClick().also { device.settle() } }
         assertTrue(device.texts().toString(), "achievement_social_3: unlocked" in device.texts())
     }
 
