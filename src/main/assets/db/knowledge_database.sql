@@ -269,6 +269,13 @@ INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `va
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'R', 118, 1178, 'Rhododendron');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'T', 118, 1179, 'Tulip');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'T', 118, 1180, 'Thistle');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'R', 117, 1181, 'Robin');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'O', 117, 1182, 'Owl');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'O', 117, 1183, 'Ostrich');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'O', 118, 1184, 'Orchid');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'E', 116, 1185, 'Emerald');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'E', 116, 1186, 'Ebony');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'E', 118, 1187, 'Edelweiss');
 -- Body parts
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'A', 112, 1111, 'Arm');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'A', 112, 1112, 'Appendix');
@@ -467,6 +474,13 @@ INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `va
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'P', 218, 2178, 'Pâquerette');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'M', 218, 2179, 'Marguerite');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'M', 218, 2180, 'Muguet');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'O', 217, 2181, 'Oie');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'O', 217, 2182, 'Outarde');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'O', 218, 2183, 'Orchidée');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'R', 217, 2184, 'Rossignol');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'V', 217, 2185, 'Vautour');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'V', 218, 2186, 'Violette');
+INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 1, 0, 'V', 218, 2187, 'Verveine');
 -- Parties du corps
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (1, 0, 0, 'B', 212, 2111, 'Bras');
 INSERT INTO `Word` (`example`, `bonus`, `disabled`, `letter`, `theme`, `id`, `value`) VALUES (0, 0, 0, 'B', 212, 2112, 'Bouche');

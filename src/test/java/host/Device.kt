@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.lorrolio.seconds.app.LorroLioSecondsApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +43,11 @@ class Device {
     init {
         ServiceCallsShadow.calls.clear()
         TaskActivityShadow.affinityFinished.clear()
+        // The program starts as a new process: the older version's application object starts anew.
+        LorroLioSecondsApp::class.java.getDeclaredField("m_Instance").apply { isAccessible = true }.set(null, null)
+        LorroLioSecondsApp.prefs = null
+        LorroLioSecondsApp.editor = null
+        LorroLioSecondsApp.getInstance()
     }
 
     /** Intents for other apps (share, mail, browser), which are not opened here. */

@@ -29,16 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h640dp")
 class OldSocialTest {
 
-    /**
-     * A fresh install: the older version keeps its application object and preferences in statics,
-     * which outlive a test's application, and the Facebook session lives in the process.
-     */
+    /** A fresh install: the Facebook session lives in the process, which outlives a test. */
     @Before
     fun freshInstall() {
-        LorroLioSecondsApp::class.java.getDeclaredField("m_Instance").apply { isAccessible = true }.set(null, null)
-        LorroLioSecondsApp.prefs = null
-        LorroLioSecondsApp.editor = null
-        LorroLioSecondsApp.getInstance()
         Session.getActiveSession()?.closeAndClearTokenInformation()
     }
 

@@ -14,7 +14,6 @@ import host.Device
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,14 +35,6 @@ class OldSoloGameTest {
     private lateinit var words: Map<String, List<Word>>
 
     /** The older version's application state is static: each test starts it anew, as a new process would. */
-    @Before
-    fun newProcess() {
-        LorroLioSecondsApp::class.java.getDeclaredField("m_Instance").apply { isAccessible = true }.set(null, null)
-        LorroLioSecondsApp.prefs = null
-        LorroLioSecondsApp.editor = null
-        LorroLioSecondsApp.getInstance()
-    }
-
     /** The views of the screen, the windows on top (dialogs) first. */
     private fun Device.views(): List<View> {
         val decors = activities.map { it.window.decorView }

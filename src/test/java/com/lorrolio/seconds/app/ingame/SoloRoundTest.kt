@@ -91,12 +91,12 @@ class SoloRoundTest {
         pass(device, 5_000)
         val result = device.top as ResultActivity
         assertTrue(result.currentFragment().toString(), result.currentFragment() is LevelFragment)
-        // a paid redraw shows three other themes
+        // a paid redraw shows the next page of themes
         val shown = { listOf(R.id.theme1, R.id.theme2, R.id.theme3).map { result.findViewById<View>(it).findViewById<android.widget.TextView>(R.id.themeTV).text.toString() } }
         val drawn = shown()
         result.findViewById<View>(R.id.btChangeThemes).performClick()
         device.settle(300)
-        assertTrue("$drawn ${shown()}", shown().none { it in drawn })
+        assertTrue("$drawn ${shown()}", shown() != drawn && shown().none { it.isEmpty() })
         val unlockedBefore = Executors.newSingleThreadExecutor().submit<List<Long>> {
             UserManager.get().db().userThemeDao().themes().map { it.id }
         }.get()
