@@ -4,6 +4,8 @@
 // read through the Firestore stand-in, the place the program reads it from. State is kept in
 // memory for as long as the server runs (PvpService, InAppService); duel state is also written to
 // the Firestore documents the program reads (userAppConfigs, userAppGames, userStates).
+// Under old/<host>/ it also serves the older version's hosts (OldServices) and Twitter
+// (TwitterService, host api.twitter.com).
 // Nothing in the program starts it: the start command and the tests call start() and shutdown().
 package standin.server;
 
@@ -28,7 +30,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public final class GameServer {
-    private static final Gson GSON = new Gson();
+    static final Gson GSON = new Gson();
     private static MockWebServer server;
 
     private GameServer() {
@@ -45,7 +47,7 @@ public final class GameServer {
         HttpUrl url = HttpUrl.get(setting);
         if (server == null) {
             MockWebServer started = new MockWebServer();
-            started.setDispatcher(new Routes(new PvpService(firestore), new InAppService()));
+            started.setDispatcher(new Routes(new PvpService(firestore), new InAppService(), new OldServices(), new TwitterService()));
             started.start(InetAddress.getByName(url.host()), url.port());
             server = started;
         }
@@ -89,17 +91,32 @@ public final class GameServer {
     private static final class Routes extends Dispatcher {
         private final PvpService pvp;
         private final InAppService inApp;
+        private final OldServices old;
+        private final TwitterService twitter;
 
-        Routes(PvpService pvp, InAppService inApp) {
+        Routes(PvpService pvp, InAppService inApp, OldServices old, TwitterService twitter) {
             this.pvp = pvp;
             this.inApp = inApp;
+            this.old = old;
+            this.twitter = twitter;
         }
 
         @Override
         public MockResponse dispatch(RecordedRequest request) {
             Reply reply;
             try {
-                reply = route(request);
+                List<String> path = request.getRequestUrl().pathSegments();
+                if (path.size() > 2 && path.get(0).equals("old")) {
+                    String rest = String.join("/", path.subList(2, path.size()));
+                    Map<String, String> params = params(request);
+                    MockResponse answer = path.get(1).equals("api.twitter.com")
+                            ? twitter.serve(rest, request.getHeader("Authorization"), params) : null;
+                    if (answer != null) return answer;
+                    reply = old.serve(path.get(1), rest, params);
+                    if (reply == null) reply = Reply.refused(404, "No such endpoint: " + path.get(1) + "/" + rest);
+                } else {
+                    reply = route(request);
+                }
             } catch (JsonParseException | IllegalStateException e) {
                 reply = Reply.refused(400, "Malformed request: " + e.getMessage());
             }
@@ -136,6 +153,19 @@ public final class GameServer {
                 return pvp.states(uid, path.size() == 4 ? path.get(3) : "*");
             }
             return Reply.refused(404, "No such endpoint: " + method + " " + encodedPath);
+        }
+
+        /** The query's parameters and, for a form, the body's. */
+        private static Map<String, String> params(RecordedRequest request) {
+            Map<String, String> params = new LinkedHashMap<>();
+            HttpUrl url = request.getRequestUrl();
+            for (String name : url.queryParameterNames()) params.put(name, url.queryParameter(name));
+            String type = request.getHeader("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());
+                for (String name : form.queryParameterNames()) params.put(name, form.queryParameter(name));
+            }
+            return params;
         }
 
         private static JsonObject body(RecordedRequest request) {

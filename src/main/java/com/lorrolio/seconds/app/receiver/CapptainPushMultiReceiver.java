@@ -1,12 +1,14 @@
 package com.lorrolio.seconds.app.receiver;
 
 import android.app.ActivityManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -349,18 +351,24 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 			Intent intent = new Intent(context, SplashscreenActivity.class);
 			if(isNotifChallenge) intent.putExtra("intentFromNotifChallenge", isNotifChallenge);
 			
-			PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
+			PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+
+			NotificationManager notificationManager = 
+					(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			// From Android 8 a notification shows only on an existing channel, so it is made here first.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				notificationManager.createNotificationChannel(new NotificationChannel("default",
+						context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+			}
 
 			// build notification
-			NotificationCompat.Builder n  = new NotificationCompat.Builder(context)
+			NotificationCompat.Builder n  = new NotificationCompat.Builder(context, "default")
 					.setSmallIcon(R.drawable.icon_notif)
 					.setContentTitle(title)
 					.setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
 					.setContentText(msg)
 					.setContentIntent(pIntent);
 
-			NotificationManager notificationManager = 
-					(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			n.setAutoCancel(true);
 			n.setVibrate(new long[]{0, 500, 250, 500});
 			notificationManager.notify(0, n.build()); 

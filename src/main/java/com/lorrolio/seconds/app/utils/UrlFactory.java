@@ -64,6 +64,16 @@ public class UrlFactory {
 	private static final String URL_PRICE_PACKS_EN = "http://data-en.appdata.example/data/pricepacks/android/store.android.json";
 
 
+	/**
+	 * The address a request for url goes to: with the setting old.services.url (a system
+	 * property) set, the services' hosts are reached on that server, the host becoming the first
+	 * path segment (http://service.example/user/get becomes {setting}service.example/user/get).
+	 */
+	public static String local(String url) {
+		String server = System.getProperty("old.services.url");
+		return server == null || url == null ? url : url.replaceFirst("^https?://", server);
+	}
+
 	public static String getUrlLogs(String param) throws UnsupportedEncodingException {
 		String lang_file = LorroLioSecondsApp.prefs.getString("lang_file", "");
 		String urlUpload = null;

@@ -2,6 +2,7 @@ package com.lorrolio.seconds.app.web;
 
 import com.lorrolio.seconds.app.LorroLioSecondsApp;
 import com.lorrolio.seconds.app.helpers.FileHelper;
+import com.lorrolio.seconds.app.utils.UrlFactory;
 import com.lorrolio.seconds.app.utils.Logger;
 
 import java.io.BufferedReader;
@@ -50,7 +51,7 @@ public class WebRequest
 	{		
 		try
 		{		
-			URL url = new URL(urlStr);
+			URL url = new URL(UrlFactory.local(urlStr));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(CONNECT_TIMEOUT);
 			connection.setReadTimeout(READ_TIMEOUT);
@@ -99,7 +100,7 @@ public class WebRequest
     		 if(url == null || url.length() == 0)
     			 throw new IOException("Url is null");
     		 
-			 HttpResponse response = httpclient.execute(new HttpGet(url));
+			 HttpResponse response = httpclient.execute(new HttpGet(UrlFactory.local(url)));
 			 StatusLine statusLine = response.getStatusLine();
 		
 			 if(statusLine.getStatusCode() == HttpStatus.SC_OK)

@@ -7,12 +7,15 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.lorrolio.seconds.app.LorroLioSecondsApp;
+import com.lorrolio.seconds.app.utils.UrlFactory;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.URI;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -53,6 +56,7 @@ public class HttpRequestTask extends AsyncTask<HttpUriRequest, Void, JSONObject>
 		if(checkConn(LorroLioSecondsApp.getInstance())) {
 			
 			HttpUriRequest request = params[0];
+			((HttpRequestBase) request).setURI(URI.create(UrlFactory.local(request.getURI().toString())));
 			LorroLioSecondsApp.getInstance().setmCurrentrequest(request);
         	
 			HttpParams httpParameters = new BasicHttpParams();
