@@ -37,7 +37,9 @@ final class TwitterService {
 
     /** The answer to path (after the host) with the OAuth header and the form or query, or null when no such path. */
     synchronized MockResponse serve(String path, String authorization, Map<String, String> params) {
+        // twitter4j sends oauth_callback and oauth_verifier in the form, the others in the header
         Map<String, String> oauth = oauth(authorization);
+        oauth.putAll(params);
         switch (path) {
             case "oauth/request_token": {
                 String callback = oauth.get("oauth_callback");
@@ -88,7 +90,7 @@ final class TwitterService {
         }
     }
 
-    /** The oauth_* parameters of an Authorization header (OAuth k="v", ...), decoded. */
+    /** The parameters of an Authorization header (OAuth k="v", ...), decoded. */
     private static Map<String, String> oauth(String authorization) {
         Map<String, String> params = new HashMap<>();
         if (authorization == null) return params;

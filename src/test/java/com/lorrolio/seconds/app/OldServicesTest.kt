@@ -1,0 +1,187 @@
+package com.lorrolio.seconds.app
+
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import com.lorrolio.seconds.app.database.ChallengeDB
+import com.lorrolio.seconds.app.receiver.CapptainPushMultiReceiver
+import host.Device
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.server.GameServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The older version's jobs that talk to its servers (O5 challenges, O10 profile, O12 free-credits
+ * wall, O13 challenge pushes, O2 Twitter share), from its entry, on the stand-in servers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class OldServicesTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        System.setProperty("old.services.url", GameServer.start().resolve("old/").toString())
+    }
+
+    @After
+    fun stopServer() = GameServer.shutdown()
+
+    /** The views of the screen, the windows on top (dialogs) first. */
+    private fun Device.views(): List<View> {
+        val all = WindowManagerGlobal.getInstance().windowViews
+        val decor = top!!.window.decorView
+        return (listOf(decor) + all.drop(all.indexOf(decor) + 1).filter { it.isShown }).asReversed().flatMap { tree(it) }
+    }
+
+    private fun tree(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { tree(view.getChildAt(it)) } else emptyList()
+
+    /** Taps the view [id]; the program runs on for at most [clockMs] (a crouton shows for 3 s). */
+    private fun Device.click(id: Int, clockMs: Long = 10_000) = apply { views().first { it.id == id && it.isShown && it.hasOnClickListeners() }.performClick(); settle(clockMs) }
+
+    /** Taps the button that reads [text]. */
+    private fun Device.tap(text: String) = apply { views().first { it is android.widget.TextView && it.text == text && it.hasOnClickListeners() }.performClick(); settle() }
+
+    private fun Device.type(id: Int, text: String) = apply { (views().first { it.id == id && it.isShown } as EditText).setText(text) }
+
+    private fun Device.close() = apply { activities.forEach { it.finish() }; settle() }
+
+    /** The old entry on a new install (its local data wiped): the first start's language dialog is confirmed. */
+    private fun newInstall(): Device {
+        app.databaseList().forEach { app.deleteDatabase(it) }
+        app.filesDir.listFiles()?.forEach { it.deleteRecursively() }
+        LorroLioSecondsApp.prefs.edit().clear().commit()
+        return start()
+    }
+
+    private fun start(data: String = "ninetyfourseconds://launch"): Device {
+        val device = Device().launch(Intent(Intent.ACTION_VIEW, Uri.parse(data)))
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.validateBtn)?.performClick()
+        return device.settle()
+    }
+
+    private fun Device.signUp(name: String, mail: String, password: String, confirm: String = password) =
+        click(R.id.createAccountBtn).type(R.id.pseudoEditText, name).type(R.id.mailEditText, mail)
+            .type(R.id.passwordEditText, password).type(R.id.confirmPasswordEditText, confirm).click(R.id.validateButton)
+
+    /** A player who signed up on the challenges screen, from the old entry on a new install; the profile it opens is closed. */
+    private fun player(name: String): Device = newInstall().click(R.id.challengeBtn).signUp(name, "$name@example.org", "letters42").apply {
+        assertTrue(top.toString(), top is SettingsEditProfilActivity)
+        top!!.finish()
+        settle()
+    }
+
+    @Test
+    fun profileEditedAndReopened() {
+        val device = newInstall().click(R.id.challengeBtn).signUp("wordsmith42", "wordsmith42@example.org", "letters42")
+        assertTrue(device.top is SettingsEditProfilActivity)
+        // an empty nickname is refused, the screen stays
+        device.type(R.id.pseudoEditText, "").click(R.id.saveButton, 1000)
+        assertTrue(device.texts().toString(), device.top!!.getString(R.string.error_pseudo_edit) in device.texts())
+        // the profile shows the nickname and the avatar
+        fun Device.shown() = listOf<Any>(top!!.findViewById<EditText>(R.id.pseudoEditText).text.toString(),
+            shadowOf(top!!.findViewById<ImageView>(R.id.avatarImageView).drawable).createdFromResId)
+        device.type(R.id.pseudoEditText, "wordsmith43").click(R.id.avatarFree2ImageView)
+        val edited = device.shown()
+        device.click(R.id.saveButton)
+        assertTrue(device.top is HomeMultiActivity)
+        device.close()
+
+        // reopened from Home's settings, and on a new install after logging in with the new name
+        assertEquals(edited, start().tap("Settings").tap("Edit profil").shown())
+        assertEquals(edited, newInstall().click(R.id.challengeBtn).click(R.id.loginBtn)
+            .type(R.id.pseudoEditText, "wordsmith43").type(R.id.passwordEditText, "letters42").click(R.id.validateButton)
+            .close().let { start() }.tap("Settings").tap("Edit profil").shown())
+    }
+
+    @Test
+    fun freeCreditsWall() {
+        val device = newInstall().close().let { start("ninetyfourseconds://launch/scimob_wall") }
+        assertTrue(device.top.toString(), device.top is ScimobWallActivity)
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("AdColony video", "Vungle video", "+5")))
+        val credits = { LorroLioSecondsApp.prefs.getInt("nb_joker_available", 20) }
+        val before = credits()
+        val list = device.top!!.findViewById<ListView>(R.id.actionListView)
+        fun watch(title: String) {
+            val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? com.lorrolio.seconds.app.model.ActionScimobWall)?.title == title }
+            list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+            device.settle()
+        }
+        // AdColony grants its reward (1), Vungle the offer's credits (5) after a full view
+        watch("AdColony video")
+        assertEquals(before + 1, credits())
+        watch("Vungle video")
+        assertEquals(before + 6, credits())
+    }
+
+    /** B logs in on the challenges screen of a new install. */
+    private fun logIn(name: String) = newInstall().click(R.id.challengeBtn).click(R.id.loginBtn)
+        .type(R.id.pseudoEditText, name).type(R.id.passwordEditText, "letters42").click(R.id.validateButton)
+
+    @Test
+    fun challengePushesOpenTheChallenge() {
+        player("wordsmith42").close()
+        player("ann42").click(R.id.pseudoBtn).type(R.id.pseudoOrMailEditText, "wordsmith42").click(R.id.searchButton).close()
+        // B logs in, then leaves the app: another app is on top
+        val device = logIn("wordsmith42")
+        val id = ChallengeDB.getListChallenge(app).single().id
+        device.close()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(ActivityManager.RunningTaskInfo().apply {
+            topActivity = ComponentName("com.android.launcher", "com.android.launcher.Launcher")
+        }))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun push(info: String): String {
+            app.sendBroadcast(Intent(app, CapptainPushMultiReceiver::class.java).putExtra("userInfo", info))
+            device.settle()
+            val notification = notifications.allNotifications.single()
+            assertTrue(notifications.notificationChannels.any { it.id == notification.channelId })
+            return notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString()
+        }
+        assertEquals("ann42 challenges you!", push("""{"c":3,"k":"$id"}"""))
+        assertEquals("ann42 is waiting for you to play.", push("""{"c":4,"k":"$id"}"""))
+        // the notification opens the old splash, then the challenges
+        val opened = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals(SplashscreenActivity::class.java.name, opened.component?.className)
+        device.launch(opened)
+        assertTrue(device.top.toString(), device.top is HomeMultiActivity)
+        assertTrue(device.texts().toString(), "ann42" in device.texts())
+    }
+
+    @Test
+    fun twitterShare() {
+        val device = newInstall().tap("Twitter share")
+        // the sign-in page opens in the browser, which comes back to the app's callback
+        val page = device.outside.single { it.action == Intent.ACTION_VIEW }.data.toString()
+        val connection = URL(page).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val callback = connection.getHeaderField("Location")
+        assertTrue(callback, callback.startsWith("ninetyfourseconds://twitterconnection.share?"))
+        device.top!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
+        device.settle(1000)
+        assertTrue(device.texts().toString(), device.top!!.getString(R.string.share_twitter_done) in device.texts())
+    }
+}
