@@ -138,6 +138,66 @@ class OldServicesTest {
         assertEquals(before + 6, credits())
     }
 
+    /** Plays the shown challenge game (after the tutorial of the first game) until its time runs out, answering [answer] words. */
+    private fun Device.play(answer: Int) = apply {
+        if (top is TutoGameActivity) click(R.id.closeButton, 1000)
+        pass(5)
+        assertTrue(top.toString(), top is GameActivity)
+        val data = org.json.JSONArray(top!!.resources.openRawResource(R.raw.lorrolio_seconds_en).reader().readText())
+        repeat(answer) {
+            val theme = top!!.findViewById<android.widget.TextView>(R.id.titleCategoryTextView).text.toString()
+            val input = top!!.findViewById<EditText>(R.id.reponseEditText)
+            val words = (0 until data.length()).map { data.getJSONObject(it) }.first { it.getString("c") == theme }.getJSONArray("w")
+            input.setText((0 until words.length()).map { words.getJSONObject(it).getString("m") }.first { it.startsWith(input.hint.toString(), true) })
+            click(R.id.validateButton, 300)
+        }
+        pass(100)
+    }
+
+    private fun Device.pass(seconds: Long) = apply { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds)); settle() }
+
+    @Test
+    fun challengeBetweenTwoPlayers() {
+        // B signs up: the local checks refuse a bad nickname, a short password, differing passwords
+        val b = newInstall().click(R.id.challengeBtn).signUp("w!", "wordsmith42@example.org", "letters42")
+        val refused = { ShadowToast.getTextOfLatestToast().toString() }
+        assertEquals(app.getString(R.string.error_pseudo), refused())
+        b.type(R.id.pseudoEditText, "wordsmith42").type(R.id.passwordEditText, "abc").type(R.id.confirmPasswordEditText, "abc").click(R.id.validateButton)
+        assertEquals(app.getString(R.string.error_pwd), refused())
+        b.type(R.id.passwordEditText, "letters42").type(R.id.confirmPasswordEditText, "letters24").click(R.id.validateButton)
+        assertEquals(app.getString(R.string.error_diff_pwd), refused())
+        b.type(R.id.confirmPasswordEditText, "letters42").click(R.id.validateButton)
+        assertTrue(b.top is SettingsEditProfilActivity)
+        b.close()
+
+        // A asks for a random opponent (level by its last score), then challenges B by name and plays
+        val a = player("ann42").click(R.id.randomBtn).click(R.id.randomButton)
+        a.click(R.id.pseudoBtn).type(R.id.pseudoOrMailEditText, "wordsmith42").click(R.id.searchButton).play(answer = 0)
+        assertTrue(a.top.toString(), a.top is ResultMultiActivity && a.texts().containsAll(listOf("ann42", "wordsmith42")))
+        a.close()
+
+        // B forgot the password: recovery refused for an unknown mail, sent for B's
+        val b2 = newInstall().click(R.id.challengeBtn).click(R.id.loginBtn).click(R.id.pwdForgetTextView)
+        b2.type(R.id.mailEditText, "nobody@example.org").click(R.id.validateButton, 1000)
+        assertTrue(b2.texts().toString(), b2.texts().any { it.endsWith("(e.us: 40)") })
+        b2.settle().click(R.id.loginBtn).click(R.id.pwdForgetTextView).type(R.id.mailEditText, "wordsmith42@example.org").click(R.id.validateButton, 1000)
+        assertTrue(b2.texts().toString(), app.getString(R.string.confirm_new_pwd_done) in b2.texts())
+        // B logs in, sees A's challenge, plays it with a right word: both results, then both scores
+        b2.settle().click(R.id.loginBtn).type(R.id.pseudoEditText, "wordsmith42").type(R.id.passwordEditText, "letters42").click(R.id.validateButton)
+        assertTrue(b2.texts().toString(), "ann42" in b2.texts())
+        b2.click(R.id.actionButton).play(answer = 1)
+        assertTrue(b2.top.toString(), b2.top is ResultDetailMultiActivity && "+1" in b2.texts())
+        b2.tap("Next")
+        assertTrue(b2.texts().toString(), b2.top is ResultMultiActivity && "You won" in b2.texts())
+        b2.close()
+
+        // the finished challenge in B's list; B asks for a random opponent too: paired with A's request
+        val again = start().click(R.id.challengeBtn)
+        assertTrue(again.texts().toString(), again.texts().containsAll(listOf("ann42", "Won", "1 to 0")))
+        again.click(R.id.newChallengeButton).click(R.id.randomBtn).click(R.id.randomButton)
+        assertTrue(again.texts().toString(), "Ready to play" in again.texts())
+    }
+
     /** B logs in on the challenges screen of a new install. */
     private fun logIn(name: String) = newInstall().click(R.id.challengeBtn).click(R.id.loginBtn)
         .type(R.id.pseudoEditText, name).type(R.id.passwordEditText, "letters42").click(R.id.validateButton)
