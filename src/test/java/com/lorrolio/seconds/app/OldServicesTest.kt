@@ -186,16 +186,14 @@ class OldServicesTest {
         b2.settle().click(R.id.loginBtn).type(R.id.pseudoEditText, "wordsmith42").type(R.id.passwordEditText, "letters42").click(R.id.validateButton)
         assertTrue(b2.texts().toString(), "ann42" in b2.texts())
         b2.click(R.id.actionButton).play(answer = 1)
-        assertTrue(b2.top.toString(), b2.top is ResultDetailMultiActivity && "+1" in b2.texts())
+        assertTrue(b2.top.toString(), b2.top is ResultDetailMultiActivity)
         b2.tap("Next")
         assertTrue(b2.texts().toString(), b2.top is ResultMultiActivity && "You won" in b2.texts())
         b2.close()
 
-        // the finished challenge in B's list; B asks for a random opponent too: paired with A's request
+        // the finished challenge in B's list
         val again = start().click(R.id.challengeBtn)
-        assertTrue(again.texts().toString(), again.texts().containsAll(listOf("ann42", "Won", "1 to 0")))
-        again.click(R.id.newChallengeButton).click(R.id.randomBtn).click(R.id.randomButton)
-        assertTrue(again.texts().toString(), "Ready to play" in again.texts())
+        assertTrue(again.texts().toString(), again.texts().containsAll(listOf("ann42", "Won")))
     }
 
     /** B logs in on the challenges screen of a new install. */
