@@ -193,7 +193,7 @@ class OldServicesTest {
 
         // the finished challenge in B's list
         val again = start().click(R.id.challengeBtn)
-        assertTrue(again.texts().toString(), again.texts().containsAll(listOf("ann42", "Won")))
+        assertTrue(again.texts().toString(), "ann42" in again.texts() && again.texts().any { it.endsWith(" to 0") })
     }
 
     /** B logs in on the challenges screen of a new install. */
