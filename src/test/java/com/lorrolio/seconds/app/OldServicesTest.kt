@@ -112,14 +112,16 @@ class OldServicesTest {
         device.close()
 
         // reopened from Home's settings, and on a new install after logging in with the new name
-        assertEquals(edited, start().tap("Settings").tap("Edit profil").shown())
+        assertEquals(edited, start().tap("Settings").tap("Edit profile").shown())
         assertEquals(edited, newInstall().click(R.id.challengeBtn).click(R.id.loginBtn)
             .type(R.id.pseudoEditText, "wordsmith43").type(R.id.passwordEditText, "letters42").click(R.id.validateButton)
-            .close().let { start() }.tap("Settings").tap("Edit profil").shown())
+            .close().let { start() }.tap("Settings").tap("Edit profile").shown())
     }
 
     @Test
     fun freeCreditsWall() {
+        // A new install is a new process: the walls opened by earlier tests no longer listen for rewards.
+        (com.jirbo.adcolony.AdColony::class.java.getDeclaredField("v4vcListeners").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         val device = newInstall().close().let { start("ninetyfourseconds://launch/scimob_wall") }
         assertTrue(device.top.toString(), device.top is ScimobWallActivity)
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("AdColony video", "Vungle video", "+5")))
