@@ -34,7 +34,7 @@ import java.time.Duration
  * draw it into a PNG (the calling test class needs `@GraphicsMode(NATIVE)`).
  */
 class Device {
-    private class Shown(val controller: ActivityController<out Activity>, val requestCode: Int, val caller: Activity?)
+    private class Shown(val controller: ActivityController<out Activity>, val requestCode: Int, val caller: Activity?, var started: Boolean = false)
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<Shown>()
@@ -82,6 +82,8 @@ class Device {
                 looper.runOneTask()
                 ran = services() or ran
             }
+            // A phone draws a frame once the pass has laid the windows out: their draw listeners run.
+            WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.forEach { it.viewTreeObserver.dispatchOnDraw() }
             if (step() || ran || backgroundBusy()) {
                 quietSince = System.currentTimeMillis()
                 Thread.sleep(1)
@@ -184,8 +186,11 @@ class Device {
         below?.let { stack.last().controller.pause() }
         val activity = app.classLoader.loadClass(target).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(activity, intent.setClassName(app.packageName, target))
-        stack += Shown(controller, requestCode, below)
-        controller.setup()
+        val shown = Shown(controller, requestCode, below).also { stack += it }
+        // An activity that finishes in onCreate is not started: step() then destroys it, as a phone does.
+        if (controller.create().get().isFinishing) return
+        controller.start().postCreate(null).resume().visible().topActivityResumed(true)
+        shown.started = true
         below?.let { stack[stack.size - 2].controller.saveInstanceState(android.os.Bundle()).stop() }
     }
 
@@ -193,13 +198,14 @@ class Device {
         val wasTop = shown === stack.last()
         stack.remove(shown)
         val activity = shown.controller.get()
-        if (wasTop) shown.controller.pause()
+        if (wasTop && shown.started) shown.controller.pause()
         if (shown.requestCode >= 0 && shown.caller != null) {
             shadowOf(shown.caller).callOnActivityResult(shown.requestCode, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         }
         val next = stack.lastOrNull()
         if (wasTop && next != null && !next.controller.get().isFinishing) next.controller.restart().resume().visible()
-        shown.controller.stop().destroy()
+        if (shown.started) shown.controller.stop()
+        shown.controller.destroy()
     }
 
     /** Creates and starts services the program starts, destroys those stopped, in the order asked. */

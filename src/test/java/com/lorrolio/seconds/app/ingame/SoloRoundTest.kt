@@ -66,9 +66,13 @@ class SoloRoundTest {
         assertTrue(texts.toString(), linked[0] in texts && linked[1] in texts)
         assertTrue(texts.toString(), "2" in texts && "Continue" in texts)
 
+        val xp = UserManager.get().currentUser.xp
         device.top!!.findViewById<View>(R.id.btContinue).performClick()
         pass(device, 5_000)
         assertTrue((device.top as ResultActivity).currentFragment().toString(), (device.top as ResultActivity).currentFragment() is RewardFragment)
+        // the reward's animation ends on its own once the screen is drawn: the score is credited as XP and Continue enabled
+        assertEquals(xp + 2, UserManager.get().currentUser.xp)
+        assertTrue(device.top!!.findViewById<View>(R.id.btContinue).isEnabled)
         device.top!!.findViewById<View>(R.id.btContinue).performClick()
         pass(device, 5_000)
         // Results go Home by finishAffinity(): the round's screens below are closed too.

@@ -79,15 +79,6 @@ class DuelTest {
         return Device().launch()
     }
 
-    /**
-     * The screen is drawn, as a phone draws it (Robolectric draws no frame): the windows' draw
-     * listeners run; then the program settles.
-     */
-    private fun Device.drawn() = apply {
-        WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.forEach { it.viewTreeObserver.dispatchOnDraw() }
-        settle()
-    }
-
     /** The player puts the phone down: the program's screens close. */
     private fun Device.close() = apply { activities.forEach { it.finish() }; settle() }
 
@@ -151,10 +142,11 @@ class DuelTest {
         assertTrue(backB.texts().toString(), backB.texts().containsAll(words))
         assertEquals(listOf("${words.size}", "0"), backB.scores())
         val coins = UserManager.get().getCoins()
-        // the reward comes when its animations end, which start once the screen is drawn
-        backB.click(R.id.btContinue).drawn()
+        // the reward comes when its animations end, which start once the screen is drawn: the player waits for them
+        backB.click(R.id.btContinue).settle()
         assertTrue((backB.top as PvpResultActivity).currentFragment() is PvpRewardFragment)
         assertEquals(coins + 5, UserManager.get().getCoins())
+        assertTrue(backB.top!!.findViewById<View>(R.id.btContinue).isEnabled)
         backB.close()
 
         // A comes back and opens the result from the lobby row
