@@ -151,6 +151,12 @@ public class GameActivity extends ParentActivity
     private boolean submitRequestFinished = false;
     private boolean progressDialogIsShowing = false;
     private boolean isEndAnimation = false;
+    /**
+     * Set by endCounterGame: the round ends once. After it no timer runs again, so neither the
+     * 94-second timer's end nor a later resumeCounter (a joker dialog closing, a pass on the last
+     * item) can record another answer or open a second result screen.
+     */
+    private boolean roundEnded = false;
 
     /**
      * Uses of each joker in this game, 0 to 3. They set the price and the button image.
@@ -1823,6 +1829,11 @@ public class GameActivity extends ParentActivity
 
     public void resumeCounter()
     {
+        // Once the round has ended nothing restarts the timer.
+        if (roundEnded)
+        {
+            return;
+        }
         // CountDownTimer cannot be given a new duration, so a new timer is built from whatever
         // saveTime holds.
         counterGame = new CounterGame(saveTime, TICK_COUNTER);
@@ -1830,12 +1841,24 @@ public class GameActivity extends ParentActivity
     }
 
     /**
-     * Ends the round: input is blocked first. When called from the timer, the text still in the
+     * Ends the round, once: the timer is stopped (answering the last item ends the round before
+     * the time is up) and input is blocked. When called from the timer, the text still in the
      * field is saved, or a pass is recorded for the current item. Multiplayer results are then
-     * corrected and submitted while the end animation plays.
+     * corrected and submitted while the end animation plays. Later calls do nothing.
      */
     private void endCounterGame(boolean validateLastResponse)
     {
+        if (roundEnded)
+        {
+            return;
+        }
+        roundEnded = true;
+        if (counterGame != null)
+        {
+            counterGame.cancel();
+            counterGame = null;
+        }
+
         // Enlever le clavier
         hideKeyboard();
 
@@ -1949,7 +1972,8 @@ public class GameActivity extends ParentActivity
 
     /**
      * Main round timer. Each tick updates the bar, the seconds label and saveTime. onFinish ends
-     * the round and keeps the text still in the field.
+     * the round and keeps the text still in the field; a round already ended (its last item
+     * answered) cancelled this timer, so it does not end again.
      */
     public class CounterGame extends CountDownTimer
     {

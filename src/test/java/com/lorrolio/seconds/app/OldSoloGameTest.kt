@@ -10,6 +10,7 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import com.lorrolio.seconds.app.model.Response
 import host.Device
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -139,6 +140,27 @@ class OldSoloGameTest {
         assertTrue(device.top.toString(), device.top is HomeActivity)
         device.tap(R.id.playBtn).tap(R.id.noThanksButton)
         assertTrue(device.top.toString(), device.top is GameActivity)
+    }
+
+    @Test
+    fun aRoundWhoseTenCardsAreAllAnsweredEndsOnce() {
+        val device = start()
+        val game = play(device)
+        var expected = 0
+        // every card of the round answered with a right word: the tenth ends the round before the time is up
+        repeat(10) { game.fitting().first().let { expected += if (it.rare) 2 else 1; device.answer(it.text) } }
+        // the rest of the 94 s passes: one result screen (the first results' tutorial), nothing more
+        device.pass(100)
+        val shown = device.activities.filter { it is TutoResultActivity || it is ResultActivity }
+        assertEquals(shown.toString(), 1, shown.size)
+        assertTrue(device.top.toString(), device.top is TutoResultActivity)
+        device.tap(R.id.closeButton)
+        val results = device.top as ResultActivity
+        // the ten answers, each once, and their score
+        val answers = results.intent.getParcelableArrayListExtra<Response>("result_arraylist")!!
+        assertEquals(answers.map { it.userResponse }.toString(), 10, answers.size)
+        device.tap(R.id.nextButton)
+        assertEquals(expected.toString(), results.findViewById<TextView>(R.id.scoreTextView).text.toString())
     }
 
     @Test
