@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -156,6 +157,30 @@ class OldServicesTest {
         pass(100)
     }
 
+    /**
+     * Swipes the challenge row that names [name] from left to right with a finger: the touch events
+     * go to the screen's window at the row's place, as a user's swipe does.
+     */
+    private fun Device.swipeRow(name: String) = apply {
+        val row = views().first { view ->
+            view.id == R.id.rootItemChallengeRelativeLayout && view.isShown && tree(view).any { it is android.widget.TextView && it.isShown && it.text == name }
+        }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] + row.width / 4f
+        val y = at[1] + row.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        val window = top!!.window.decorView
+        fun touch(action: Int, dx: Float, t: Long) {
+            val event = MotionEvent.obtain(down, down + t, action, x + dx, y, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (step in 1..5) touch(MotionEvent.ACTION_MOVE, step * 30f, step * 16L)
+        touch(MotionEvent.ACTION_UP, 150f, 100)
+        settle()
+    }
+
     private fun Device.pass(seconds: Long) = apply { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds)); settle() }
 
     @Test
@@ -193,9 +218,12 @@ class OldServicesTest {
         assertTrue(b2.texts().toString(), b2.top is ResultMultiActivity && "You won" in b2.texts())
         b2.close()
 
-        // the finished challenge in B's list
+        // the finished challenge in B's list; a swipe on its row offers Delete, which removes it
         val again = start().click(R.id.challengeBtn)
         assertTrue(again.texts().toString(), "ann42" in again.texts() && again.texts().any { it.endsWith(" to 0") })
+        again.swipeRow("ann42").tap(app.getString(R.string.delete_challenge))
+        assertTrue(again.texts().toString(), "ann42" !in again.texts())
+        assertTrue(ChallengeDB.getListChallenge(app).isNullOrEmpty())
     }
 
     /** B logs in on the challenges screen of a new install. */
@@ -229,6 +257,13 @@ class OldServicesTest {
         device.launch(opened)
         assertTrue(device.top.toString(), device.top is HomeMultiActivity)
         assertTrue(device.texts().toString(), "ann42" in device.texts())
+        // B declines it: a swipe on its row turns the row's button into Decline
+        device.swipeRow("ann42").tap(app.getString(R.string.refuse_challenge))
+        assertTrue(device.texts().toString(), "ann42" !in device.texts())
+        assertTrue(ChallengeDB.getListChallenge(app).isNullOrEmpty())
+        // and it is gone on the server too: a new install of B lists no challenge
+        device.close()
+        assertTrue(logIn("wordsmith42").texts().toString(), ChallengeDB.getListChallenge(app).isNullOrEmpty())
     }
 
     @Test
