@@ -172,6 +172,9 @@ public class SettingsActivity extends ParentActivity {
 		setContentView(R.layout.activity_settings);
 		//Get texts views
 		loadUI();
+		// The new layout starts as without an account ("Edit profile" hidden): the player's
+		// account is shown as onResume does.
+		this.updateVisibilitySectionDefis();
 		// resultActivity is static, so once it is set to 1 every later instance in the same
 		// process also returns 1, including from onResume.
 		resultActivity = 1;
