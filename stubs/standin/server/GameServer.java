@@ -64,18 +64,32 @@ public final class GameServer {
         }
     }
 
-    /** An answer: HTTP status and JSON body. */
+    /** An answer: HTTP status and JSON body (or, for a page, its HTML). */
     static final class Reply {
         final int status;
         final Object body;
+        /** The HTML of a page, sent as it is; null for a JSON answer. */
+        final String html;
 
         Reply(int status, Object body) {
             this.status = status;
             this.body = body;
+            this.html = null;
+        }
+
+        private Reply(String html) {
+            this.status = 200;
+            this.body = null;
+            this.html = html;
         }
 
         static Reply ok(Object body) {
             return new Reply(200, body);
+        }
+
+        /** A web page. */
+        static Reply page(String html) {
+            return new Reply(html);
         }
 
         /** A refusal with the fields of an API answer (success, message). */
@@ -119,6 +133,10 @@ public final class GameServer {
                 }
             } catch (JsonParseException | IllegalStateException e) {
                 reply = Reply.refused(400, "Malformed request: " + e.getMessage());
+            }
+            if (reply.html != null) {
+                return new MockResponse().setResponseCode(reply.status)
+                        .setHeader("Content-Type", "text/html; charset=utf-8").setBody(reply.html);
             }
             return new MockResponse().setResponseCode(reply.status)
                     .setHeader("Content-Type", "application/json; charset=utf-8")

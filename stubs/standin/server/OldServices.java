@@ -9,8 +9,9 @@
 // - quizbackend.example: challenges between two accounts (challenge/create, request/create pairs
 //   two random requests of the same language, list, get, submit once per player, nudge, delete,
 //   refuse), each seen from the asking player: "lr" its result, "or" the other's, "o" the other.
-// - data-<lang>.appdata.example/data/...: the settings and the free-credits wall of that language,
-//   from old-data.json beside this file; log-<lang> and pushdata-<lang> only receive (kept).
+// - data-<lang>.appdata.example/data/...: the settings, the free-credits wall and the terms page
+//   (cgu/index.html, HTML; English for a language without its own) of that language, from
+//   old-data.json beside this file; log-<lang> and pushdata-<lang> only receive (kept).
 // Success is {"r":...}; an error {"e":{"c":code,"d":domain,"m":message}} with ErrorManager's
 // domains: e.common 1 a parameter is missing; e.us 11 name taken, 12 mail taken, 20 wrong name or
 // password, 30 no such player, 31 no player found, 40 unknown mail; e.ch 10 no such challenge,
@@ -78,6 +79,10 @@ final class OldServices {
             }
             if (path.equals("data/incentive/android/3.3/list.android.json") && data.getAsJsonObject("wall").has(lang)) {
                 return GameServer.Reply.ok(data.getAsJsonObject("wall").get(lang));
+            }
+            if (path.equals("data/cgu/index.html")) {
+                JsonObject terms = data.getAsJsonObject("cgu");
+                return GameServer.Reply.page(terms.get(terms.has(lang) ? lang : "en").getAsString());
             }
         }
         return null;

@@ -4,7 +4,8 @@
 // and twitter4j.restBaseURL pointed at GameServer (see GameServer). One local account,
 // "LocalUser". A request token remembers its callback; the authorize page answers at once with a
 // redirect to that callback carrying the token and a verifier; the access token is given for a
-// request token and its verifier, once; a status update needs a given access token and is kept.
+// request token and its verifier, once; a status update needs a given access token and is kept;
+// the friends list (friends/list.json) of the local account, with a given access token, is empty.
 // State is kept in memory.
 package standin.server;
 
@@ -67,6 +68,21 @@ final class TwitterService {
                 accessTokens.put(token, SCREEN_NAME);
                 return text(200, "oauth_token=" + token + "&oauth_token_secret=" + UUID.randomUUID()
                         + "&user_id=" + USER_ID + "&screen_name=" + SCREEN_NAME);
+            }
+            case "1.1/friends/list.json": {
+                // The accounts the local account follows: the stand-in has no other account, so
+                // none, on one page (cursor 0 ends the paging).
+                if (!accessTokens.containsKey(oauth.get("oauth_token"))) return text(401, "Invalid or expired token");
+                String user = params.get("user_id");
+                if (user != null && !user.equals(String.valueOf(USER_ID))) return text(404, "No such user");
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("users", new ArrayList<>());
+                page.put("next_cursor", 0);
+                page.put("next_cursor_str", "0");
+                page.put("previous_cursor", 0);
+                page.put("previous_cursor_str", "0");
+                return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody(GameServer.GSON.toJson(page));
             }
             case "1.1/statuses/update.json": {
                 if (!accessTokens.containsKey(oauth.get("oauth_token"))) return text(401, "Invalid or expired token");

@@ -663,7 +663,8 @@ public class SettingsActivity extends ParentActivity {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle(getString(R.string.cgu));
 		WebView wv = new WebView(this);
-		wv.loadUrl(UrlFactory.getUrlCgu());
+		// Through the same setting as the other requests to the maker's hosts (UrlFactory.local).
+		wv.loadUrl(UrlFactory.local(UrlFactory.getUrlCgu()));
 		// Links are loaded inside this WebView instead of leaving for a browser.
 		wv.setWebViewClient(new WebViewClient() {
 			

@@ -125,20 +125,27 @@ class OldServicesTest {
         (com.jirbo.adcolony.AdColony::class.java.getDeclaredField("v4vcListeners").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         val device = newInstall().close().let { start("ninetyfourseconds://launch/scimob_wall") }
         assertTrue(device.top.toString(), device.top is ScimobWallActivity)
-        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("AdColony video", "Vungle video", "+5")))
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("AdColony video", "Vungle video")))
         val credits = { LorroLioSecondsApp.prefs.getInt("nb_joker_available", 20) }
-        val before = credits()
         val list = device.top!!.findViewById<ListView>(R.id.actionListView)
-        fun watch(title: String) {
+        /** The credits that the offer's row promises ("+N"), as shown. */
+        fun promised(title: String): Int {
+            val row = device.views().first { it.id == R.id.titleActionTextView && it.isShown && (it as android.widget.TextView).text == title }.parent as View
+            return (row.findViewById<android.widget.TextView>(R.id.rewardTextView).text.toString()).removePrefix("+").toInt()
+        }
+        /** Watches the offer's video: the credits it grants. */
+        fun watch(title: String): Int {
+            val before = credits()
             val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? com.lorrolio.seconds.app.model.ActionScimobWall)?.title == title }
             list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
             device.settle()
+            return credits() - before
         }
-        // AdColony grants its reward (1), Vungle the offer's credits (5) after a full view
-        watch("AdColony video")
-        assertEquals(before + 1, credits())
-        watch("Vungle video")
-        assertEquals(before + 6, credits())
+        // each video grants what its row promises: AdColony its reward (1), Vungle the offer's credits (5) after a full view
+        assertEquals(1, promised("AdColony video"))
+        assertEquals(promised("AdColony video"), watch("AdColony video"))
+        assertEquals(5, promised("Vungle video"))
+        assertEquals(promised("Vungle video"), watch("Vungle video"))
     }
 
     /** Plays the shown challenge game (after the tutorial of the first game) until its time runs out, answering [answer] words. */
