@@ -172,6 +172,9 @@ public class SettingsActivity extends ParentActivity {
 		setContentView(R.layout.activity_settings);
 		//Get texts views
 		loadUI();
+		// The new layout starts as without an account ("Edit profile" hidden): the player's
+		// account is shown as onResume does.
+		this.updateVisibilitySectionDefis();
 		// resultActivity is static, so once it is set to 1 every later instance in the same
 		// process also returns 1, including from onResume.
 		resultActivity = 1;
@@ -660,7 +663,8 @@ public class SettingsActivity extends ParentActivity {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle(getString(R.string.cgu));
 		WebView wv = new WebView(this);
-		wv.loadUrl(UrlFactory.getUrlCgu());
+		// Through the same setting as the other requests to the maker's hosts (UrlFactory.local).
+		wv.loadUrl(UrlFactory.local(UrlFactory.getUrlCgu()));
 		// Links are loaded inside this WebView instead of leaving for a browser.
 		wv.setWebViewClient(new WebViewClient() {
 			

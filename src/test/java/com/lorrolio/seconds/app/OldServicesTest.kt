@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -124,20 +125,27 @@ class OldServicesTest {
         (com.jirbo.adcolony.AdColony::class.java.getDeclaredField("v4vcListeners").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         val device = newInstall().close().let { start("ninetyfourseconds://launch/scimob_wall") }
         assertTrue(device.top.toString(), device.top is ScimobWallActivity)
-        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("AdColony video", "Vungle video", "+5")))
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("AdColony video", "Vungle video")))
         val credits = { LorroLioSecondsApp.prefs.getInt("nb_joker_available", 20) }
-        val before = credits()
         val list = device.top!!.findViewById<ListView>(R.id.actionListView)
-        fun watch(title: String) {
+        /** The credits that the offer's row promises ("+N"), as shown. */
+        fun promised(title: String): Int {
+            val row = device.views().first { it.id == R.id.titleActionTextView && it.isShown && (it as android.widget.TextView).text == title }.parent as View
+            return (row.findViewById<android.widget.TextView>(R.id.rewardTextView).text.toString()).removePrefix("+").toInt()
+        }
+        /** Watches the offer's video: the credits it grants. */
+        fun watch(title: String): Int {
+            val before = credits()
             val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? com.lorrolio.seconds.app.model.ActionScimobWall)?.title == title }
             list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
             device.settle()
+            return credits() - before
         }
-        // AdColony grants its reward (1), Vungle the offer's credits (5) after a full view
-        watch("AdColony video")
-        assertEquals(before + 1, credits())
-        watch("Vungle video")
-        assertEquals(before + 6, credits())
+        // each video grants what its row promises: AdColony its reward (1), Vungle the offer's credits (5) after a full view
+        assertEquals(1, promised("AdColony video"))
+        assertEquals(promised("AdColony video"), watch("AdColony video"))
+        assertEquals(5, promised("Vungle video"))
+        assertEquals(promised("Vungle video"), watch("Vungle video"))
     }
 
     /** Plays the shown challenge game (after the tutorial of the first game) until its time runs out, answering [answer] words. */
@@ -154,6 +162,30 @@ class OldServicesTest {
             click(R.id.validateButton, 300)
         }
         pass(100)
+    }
+
+    /**
+     * Swipes the challenge row that names [name] from left to right with a finger: the touch events
+     * go to the screen's window at the row's place, as a user's swipe does.
+     */
+    private fun Device.swipeRow(name: String) = apply {
+        val row = views().first { view ->
+            view.id == R.id.rootItemChallengeRelativeLayout && view.isShown && tree(view).any { it is android.widget.TextView && it.isShown && it.text == name }
+        }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] + row.width / 4f
+        val y = at[1] + row.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        val window = top!!.window.decorView
+        fun touch(action: Int, dx: Float, t: Long) {
+            val event = MotionEvent.obtain(down, down + t, action, x + dx, y, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (step in 1..5) touch(MotionEvent.ACTION_MOVE, step * 30f, step * 16L)
+        touch(MotionEvent.ACTION_UP, 150f, 100)
+        settle()
     }
 
     private fun Device.pass(seconds: Long) = apply { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds)); settle() }
@@ -193,9 +225,12 @@ class OldServicesTest {
         assertTrue(b2.texts().toString(), b2.top is ResultMultiActivity && "You won" in b2.texts())
         b2.close()
 
-        // the finished challenge in B's list
+        // the finished challenge in B's list; a swipe on its row offers Delete, which removes it
         val again = start().click(R.id.challengeBtn)
         assertTrue(again.texts().toString(), "ann42" in again.texts() && again.texts().any { it.endsWith(" to 0") })
+        again.swipeRow("ann42").tap(app.getString(R.string.delete_challenge))
+        assertTrue(again.texts().toString(), "ann42" !in again.texts())
+        assertTrue(ChallengeDB.getListChallenge(app).isNullOrEmpty())
     }
 
     /** B logs in on the challenges screen of a new install. */
@@ -229,6 +264,13 @@ class OldServicesTest {
         device.launch(opened)
         assertTrue(device.top.toString(), device.top is HomeMultiActivity)
         assertTrue(device.texts().toString(), "ann42" in device.texts())
+        // B declines it: a swipe on its row turns the row's button into Decline
+        device.swipeRow("ann42").tap(app.getString(R.string.refuse_challenge))
+        assertTrue(device.texts().toString(), "ann42" !in device.texts())
+        assertTrue(ChallengeDB.getListChallenge(app).isNullOrEmpty())
+        // and it is gone on the server too: a new install of B lists no challenge
+        device.close()
+        assertTrue(logIn("wordsmith42").texts().toString(), ChallengeDB.getListChallenge(app).isNullOrEmpty())
     }
 
     @Test
