@@ -40,7 +40,7 @@ class OldSocialTest {
         val device = start()
         LorroLioSecondsApp.editor.putInt("best_score", 42).commit()
         device.tap("Ranking")
-        device.tap("Connect fb")
+        device.tap("Log in with Facebook")
         assertEquals(listOf("1 Local User 42"), ranking(device))
         device.top!!.findViewById<View>(R.id.logoutFbImageButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
