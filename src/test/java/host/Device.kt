@@ -98,7 +98,7 @@ class Device {
 
     /** The texts shown on the screen: the top activity's window and the windows (dialogs) above it. */
     fun texts(): List<String> = windows().flatMap { window ->
-        views(window).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
+        tree(window).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
     }
 
     /** Draws the screen (the top activity's window and the windows above it) into a PNG file. */
@@ -140,8 +140,12 @@ class Device {
     private fun owner(context: Context): Activity? =
         context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { owner(it) }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+    /** The views of the screen, the windows on top (dialogs) first. */
+    fun views(): List<View> = windows().asReversed().flatMap { tree(it) }
+
+    /** A view and every view inside it. */
+    fun tree(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { tree(view.getChildAt(it)) } else emptyList()
 
     /** Takes in what the program asked for since the last call; true when anything changed. */
     private fun step(): Boolean {

@@ -8,8 +8,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
@@ -51,15 +49,6 @@ class OldServicesTest {
     @After
     fun stopServer() = GameServer.shutdown()
 
-    /** The views of the screen, the windows on top (dialogs) first. */
-    private fun Device.views(): List<View> {
-        val all = WindowManagerGlobal.getInstance().windowViews
-        val decor = top!!.window.decorView
-        return (listOf(decor) + all.drop(all.indexOf(decor) + 1).filter { it.isShown }).asReversed().flatMap { tree(it) }
-    }
-
-    private fun tree(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { tree(view.getChildAt(it)) } else emptyList()
 
     /** Taps the view [id]; the program runs on for at most [clockMs] (a crouton shows for 3 s). */
     private fun Device.click(id: Int, clockMs: Long = 10_000) = apply { views().first { it.id == id && it.isShown && it.hasOnClickListeners() }.performClick(); settle(clockMs) }

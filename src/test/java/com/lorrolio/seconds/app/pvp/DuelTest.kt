@@ -1,8 +1,6 @@
 package com.lorrolio.seconds.app.pvp
 
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.TextView
 import android.widget.EditText
 import com.facebook.internal.LocalFacebook
@@ -46,15 +44,6 @@ class DuelTest {
     @After
     fun stopServer() = GameServer.shutdown()
 
-    /** The views of the screen, the windows on top (dialogs) first. */
-    private fun Device.views(): List<View> {
-        val all = WindowManagerGlobal.getInstance().windowViews
-        val decor = top!!.window.decorView
-        return (listOf(decor) + all.drop(all.indexOf(decor) + 1).filter { it.isShown }).asReversed().flatMap { tree(it) }
-    }
-
-    private fun tree(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { tree(view.getChildAt(it)) } else emptyList()
 
     private fun Device.click(id: Int, clockMs: Long = 10_000) = apply { views().first { it.id == id && it.isShown }.performClick(); settle(clockMs); }
 
