@@ -253,9 +253,9 @@ public class ResultActivity extends ParentActivity {
                 nbCorrectResponseInARow++;
             }
 
-            // Here the bonus is settled only by a zero score. A streak still running at the end of
-            // the list earns nothing in this pass.
-            if (response.getScore() == 0) // si la réponse est fausse
+            // The bonus is settled by a zero score, or by the last response for a streak still
+            // running at the end of the list.
+            if (response.getScore() == 0 || response == listResponses.get(listResponses.size() - 1)) // si la réponse est fausse
             {
                 // Mise à jour du bonus de série
                 if (nbCorrectResponseInARow >= 5 && nbCorrectResponseInARow < 10) {
@@ -646,7 +646,7 @@ public class ResultActivity extends ParentActivity {
                     }
 
                     // Bonus +n
-                    if(listResponses.get(indexScroll).getScore() == 0 || indexScroll == listResponses.size() - 2)
+                    if(listResponses.get(indexScroll).getScore() == 0 || indexScroll == listResponses.size() - 1)
                     {
                         if(nbCorrectResponseInARow >= 5 && nbCorrectResponseInARow < 10) {
                             scoreBonusUI += 1;

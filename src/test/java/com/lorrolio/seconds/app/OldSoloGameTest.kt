@@ -146,8 +146,9 @@ class OldSoloGameTest {
     fun aRoundWhoseTenCardsAreAllAnsweredEndsOnce() {
         val device = start()
         val game = play(device)
-        // every card of the round answered with a right word: the tenth ends the round before the time is up
-        repeat(10) { device.answer(game.fitting().first().text) }
+        // every card of the round answered with a right word, none repeated: the tenth ends the round before the time is up
+        val used = mutableSetOf<String>()
+        repeat(10) { device.answer(game.fitting().first { it.text !in used }.text.also { used += it }) }
         // the rest of the 94 s passes: one result screen (the first results' tutorial), nothing more
         device.pass(100)
         val shown = device.activities.filter { it is TutoResultActivity || it is ResultActivity }
@@ -158,6 +159,16 @@ class OldSoloGameTest {
         // the ten answers, each once (the scores of same-theme runs are the game's own rules)
         val answers = results.intent.getParcelableArrayListExtra<Response>("result_arraylist")!!
         assertEquals(answers.map { it.userResponse }.toString(), 10, answers.size)
+        // the reveal runs to its end: the total shown, series bonus included, is the score stored as the best
+        val giveUp = System.currentTimeMillis() + 60_000
+        while (results.findViewById<TextView>(R.id.nextButton).text != results.getString(R.string.next) && System.currentTimeMillis() < giveUp) device.settle()
+        assertEquals(LorroLioSecondsApp.prefs.getInt("best_score", -1).toString(), results.findViewById<TextView>(R.id.scoreTextView).text.toString())
+        // Score's best series is the row of ten
+        while (device.top !is HomeActivity) device.tap(R.id.nextButton)
+        device.views().first { it is TextView && it.text.toString().equals("Score", ignoreCase = true) }.performClick()
+        device.settle()
+        val texts = device.texts()
+        assertEquals("10", texts[texts.indexOf("Best series") + 2])
     }
 
     @Test

@@ -372,6 +372,9 @@ public class LogicGame
 			// store the best serie two of the run in stat
 			storeBestSerieTwoInPref(isLocalUser, isFirstCorrection);
 
+			// a streak still running at the last response is offered too
+			storeBestSerie(serie, listWordSerie, isLocalUser, isFirstCorrection);
+
 			// store the best serie of the run in stat
 			storeBestSerieInPref(isLocalUser, isFirstCorrection);
 
