@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -34,16 +32,6 @@ class OldSoloGameTest {
     private class Word(val text: String, val rare: Boolean)
 
     private lateinit var words: Map<String, List<Word>>
-
-    /** The older version's application state is static: each test starts it anew, as a new process would. */
-    /** The views of the screen, the windows on top (dialogs) first. */
-    private fun Device.views(): List<View> {
-        val decors = activities.map { it.window.decorView }
-        return (WindowManagerGlobal.getInstance().windowViews.filter { it.isShown && it !in decors }.asReversed() + top!!.window.decorView).flatMap { tree(it) }
-    }
-
-    private fun tree(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { tree(view.getChildAt(it)) } else emptyList()
 
     private fun Device.view(id: Int): View = views().first { it.id == id && it.isShown }
 
@@ -92,6 +80,14 @@ class OldSoloGameTest {
         assertTrue(device.top.toString(), device.top is ResultActivity)
         device.tap(R.id.nextButton)
         return device.top as ResultActivity
+    }
+
+    /** From Home, Score: the value shown [n] places after the title [title]. */
+    private fun Device.score(): (String, Int) -> String {
+        views().first { it is TextView && it.text.toString().equals("Score", ignoreCase = true) }.performClick()
+        settle()
+        val texts = texts()
+        return { title, n -> texts[texts.indexOf(title) + n] }
     }
 
     @Test
@@ -165,10 +161,7 @@ class OldSoloGameTest {
         assertEquals(LorroLioSecondsApp.prefs.getInt("best_score", -1).toString(), results.findViewById<TextView>(R.id.scoreTextView).text.toString())
         // Score's best series is the row of ten
         while (device.top !is HomeActivity) device.tap(R.id.nextButton)
-        device.views().first { it is TextView && it.text.toString().equals("Score", ignoreCase = true) }.performClick()
-        device.settle()
-        val texts = device.texts()
-        assertEquals("10", texts[texts.indexOf("Best series") + 2])
+        assertEquals("10", device.score()("Best series", 2))
     }
 
     @Test
@@ -222,10 +215,8 @@ class OldSoloGameTest {
             toResults(device)
             while (device.top !is HomeActivity) device.tap(R.id.nextButton)
         }
-        device.views().first { it is TextView && it.text.toString().equals("Score", ignoreCase = true) }.performClick()
-        device.settle()
-        val texts = device.texts()
-        fun after(title: String, n: Int = 1) = texts[texts.indexOf(title) + n]
+        val score = device.score()
+        fun after(title: String, n: Int = 1) = score(title, n)
         assertEquals("2", after("Games played"))
         assertEquals(scores.sum().toString(), after("Total score"))
         assertEquals((scores.sum() / 2.0).toString(), after("Average score"))
