@@ -6,7 +6,7 @@ import android.content.Context
 import java.lang.reflect.Constructor
 
 /**
- * Only the first parameter type is checked, not how many parameters there are.
+ * Accepts a constructor with no parameters or with a single Context parameter.
  */
 internal fun <T> Constructor<T>.canBeUsedForChecker(): Boolean =
-    parameterTypes.run { isEmpty() || first() == Context::class.java }
+    parameterTypes.run { isEmpty() || (size == 1 && first() == Context::class.java) }
