@@ -117,6 +117,7 @@ object ConsentManager {
 
 		// While a lookup is running, later listeners wait in the queue and the first callback
 		// drains it; null listeners are dropped.
+		synchronized(informationListenerQueue) {
 		if (consentInformationLoading.get()) {
 			if (listener != null) {
 				informationListenerQueue.offer(listener)
@@ -131,14 +132,17 @@ object ConsentManager {
 					editor.putInt(IN_EUROPE, info)
 					editor.apply()
 					listener?.onConsentInformationReceived(info == 0)
+					synchronized(informationListenerQueue) {
 					var l = informationListenerQueue.poll()
 					while (l != null) {
 						l.onConsentInformationReceived(info == 0)
 						l = informationListenerQueue.poll()
 					}
 					consentInformationLoading.set(false)
+					}
 				}
 			})
+		}
 		}
 	}
 
