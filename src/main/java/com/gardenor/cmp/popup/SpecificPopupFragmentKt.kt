@@ -66,6 +66,7 @@ internal fun TextView.setLinkHandling(linkedText: String, listener: (Uri) -> Uni
       }
     }
     
+    autoLinkMask = 0
     setText(this, TextView.BufferType.SPANNABLE)
   }
 }
