@@ -93,12 +93,16 @@ abstract class EasyMessagingService : FirebaseMessagingService() {
 
 				// A null or empty imageUrl falls back to BigTextStyle.
 				val bigStyle = pushInfo.imageUrl?.takeIf(String::isNotEmpty)?.let { imageUrl ->
-					Glide.with(this)
-						.asBitmap()
-						.load(pushInfo.imageUrl)
-						.submit()
-						.also { targets.addTarget(it) }
-						.get()?.let { image ->
+					(try {
+						Glide.with(this)
+							.asBitmap()
+							.load(pushInfo.imageUrl)
+							.submit()
+							.also { targets.addTarget(it) }
+							.get()
+					} catch (e: Exception) {
+						null
+					})?.let { image ->
 						NotificationCompat.BigPictureStyle()
 							.bigPicture(image)
 							.setBigContentTitle(pushInfo.title)
