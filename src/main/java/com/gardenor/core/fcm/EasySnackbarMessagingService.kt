@@ -33,8 +33,6 @@ abstract class EasySnackbarMessagingService : EasyMessagingService() {
         // Only a foreground activity with a non-empty data payload gets a snackbar; anything else
         // goes to the superclass.
         if (currentActivity != null && message != null && !message.data.isNullOrEmpty()) {
-            // Tracked as received even if no snackbar ends up being shown.
-            trackNotificationReceived(message.data)
             // Firebase delivers messages off the main thread, but view lookups and snackbars need
             // the UI thread.
             currentActivity.runOnUiThread {
@@ -50,9 +48,16 @@ abstract class EasySnackbarMessagingService : EasyMessagingService() {
                                 is CoordinatorLayout -> listOf(decorView)
                                 else -> emptyList()
                             }
-                    // Without a CoordinatorLayout nothing is shown, and the message is not handed
-                    // to the superclass either.
-                    coordinatorLayouts.firstOrNull()?.let { currentActivity.sendSnackbar(it, message.data) }
+                    // Without a CoordinatorLayout the message is handed to the superclass.
+                    val coordinatorLayout = coordinatorLayouts.firstOrNull()
+                    if (coordinatorLayout != null) {
+                        // Tracked as received even if no snackbar ends up being shown.
+                        trackNotificationReceived(message.data)
+                        currentActivity.sendSnackbar(coordinatorLayout, message.data)
+                    } else {
+                        // The superclass waits for image loads, which must not run on the UI thread.
+                        Thread { super.onMessageReceived(message) }.start()
+                    }
                 }
             }
         } else {

@@ -114,6 +114,18 @@ class PushMessageTest {
     }
 
     @Test
+    fun serviceMessageWhileHomeIsInFrontIsNotified() {
+        val device = Device().launch()
+        deliver("ll_title" to "News", "message" to "Come back")
+        device.settle()
+        // the notification is built off the main thread
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val end = System.currentTimeMillis() + 10_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(tapNotification().top is HomeActivity)
+    }
+
+    @Test
     fun messagesWithoutDeepLinkOpenHome() {
         // The notification without a link: the splash opens plain Home.
         deliver("ll_title" to "News", "message" to "Come back")
