@@ -40,7 +40,7 @@ interface ThemeDao {
 
     @Query(
             """SELECT * FROM Theme WHERE language = :language AND disabled = 0
-                AND id NOT IN (:changeThemeIds) AND (levelRequirement = 1) OR (id IN (:themeIds))
+                AND id NOT IN (:changeThemeIds) AND (levelRequirement = 1 OR id IN (:themeIds))
                 ORDER BY RANDOM()
                 LIMIT :limit"""
     )
