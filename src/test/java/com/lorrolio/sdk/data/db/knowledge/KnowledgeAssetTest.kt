@@ -35,6 +35,9 @@ class KnowledgeAssetTest {
                 assertEquals(4, first.size)
                 assertEquals(4, changed.size)
                 assertTrue(first.none { theme -> changed.any { it.id == theme.id } })
+                // a player's unlocked theme of the other language is not drawn
+                val other = db.themeDao().themes(languages.first { it != language }).first()
+                assertTrue(db.themeDao().randomTheme(100, language, listOf(other.id), listOf()).all { it.language == language })
                 assertTrue(db.themeDao().choiceTheme(2, language, listOf()).size >= 3)
                 for (theme in db.themeDao().themes(language)) {
                     for (letter in db.wordDao().selectWordsNoWeightByTheme(theme.id)) {

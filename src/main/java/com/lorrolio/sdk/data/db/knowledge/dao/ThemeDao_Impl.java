@@ -194,10 +194,10 @@ public class ThemeDao_Impl implements ThemeDao {
                 + "                AND id NOT IN (");
         final int _inputSize = changeThemeIds.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-        _stringBuilder.append(") AND (levelRequirement = 1) OR (id IN (");
+        _stringBuilder.append(") AND ((levelRequirement = 1) OR (id IN (");
         final int _inputSize_1 = themeIds.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
-        _stringBuilder.append("))\n"
+        _stringBuilder.append(")))\n"
                 + "                ORDER BY RANDOM()\n"
                 + "                LIMIT ");
         _stringBuilder.append("?");
