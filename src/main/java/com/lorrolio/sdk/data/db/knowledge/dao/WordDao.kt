@@ -43,6 +43,6 @@ interface WordDao {
      * Up to three enabled words on the same letter, drawn from other enabled themes in the same
      * language.
      */
-    @Query("SELECT * FROM Word INNER JOIN Theme ON Word.theme = Theme.id WHERE theme != :themeId AND letter = :letter AND Word.disabled = 0 AND Theme.disabled = 0 AND Theme.language = :language group by RANDOM() LIMIT 3")
+    @Query("SELECT Word.* FROM Word INNER JOIN Theme ON Word.theme = Theme.id WHERE theme != :themeId AND letter = :letter AND Word.disabled = 0 AND Theme.disabled = 0 AND Theme.language = :language group by RANDOM() LIMIT 3")
     fun fakeWord(themeId: Long, letter: String, language: String): List<Word>
 }

@@ -350,7 +350,7 @@ public class WordDao_Impl implements WordDao {
      */
     @Override
     public List<Word> fakeWord(long theme, String letter, String language) {
-        final String _sql = "SELECT * FROM Word INNER JOIN Theme ON Word.theme = Theme.id WHERE theme != ? AND letter = ? AND Word.disabled = 0 AND Theme.disabled = 0 AND Theme.language = ? group by RANDOM() LIMIT 3";
+        final String _sql = "SELECT Word.* FROM Word INNER JOIN Theme ON Word.theme = Theme.id WHERE theme != ? AND letter = ? AND Word.disabled = 0 AND Theme.disabled = 0 AND Theme.language = ? group by RANDOM() LIMIT 3";
         // Three placeholders, bound in order: excluded theme, letter, language.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
