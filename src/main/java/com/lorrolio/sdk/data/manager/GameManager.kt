@@ -239,7 +239,7 @@ class GameManager private constructor(){
                             theme = playedThemes.first()
                             playedThemesCopy = themeList.toMutableList()
                         } else {
-                            theme = playedThemes[(0 until playedThemes.size).random()]
+                            theme = playedThemes[(0..playedThemes.size).random()]
                             // This is the live list, not a copy: removing the chosen theme shrinks
                             // playedThemes until one remains.
                             playedThemesCopy = playedThemes
@@ -412,8 +412,8 @@ class GameManager private constructor(){
             val countTotal = playedLetters.fold(0) { total: Int, item: WordCount ->
                 total + item.count
             }
-            // With letter counts [3, 2], countTotal is 5 and randomNumber is 0 to 4; values 0 to 3
-            // pick the first letter and 4 picks the second.
+            // With letter counts [3, 2], countTotal is 5 and randomNumber is 0 to 4; values 0 to 2
+            // pick the first letter and 3 to 4 pick the second.
             val randomNumber = (0..countTotal).random()
             var i = 0
 
@@ -423,7 +423,7 @@ class GameManager private constructor(){
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 i += item.count
-                if(randomNumber <= i) {
+                if(randomNumber < i) {
                     letter = item.letter
                     // A drawn letter leaves the pool, so it cannot come back for this theme until
                     // the pool is refilled.

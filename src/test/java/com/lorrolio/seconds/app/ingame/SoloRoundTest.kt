@@ -219,13 +219,13 @@ class SoloRoundTest {
             val model = GameManager.get().gameModel()
             val theme = GameManager.get().getThemes().first { it.title == model.title }
             val word = Executors.newSingleThreadExecutor().submit<String> {
-                // a plain (not rare) word, long enough for a near miss to be accepted
+                // a plain (not rare) word; one letter more is a near miss within the tolerance
                 KnowledgeDatabase.get(game).wordDao().matchingWords(theme.id, model.letter ?: "")
                     .filter { !it.bonus }.maxByOrNull { it.value.length }!!.value
             }.get()
             linked += word
             // a right word, a near miss within the tolerance, a wrong word, an empty field
-            game.findViewById<EditText>(R.id.userInput).setText(listOf(word, word.dropLast(1) + "x", word.take(1) + "zzzzzzq", "")[i])
+            game.findViewById<EditText>(R.id.userInput).setText(listOf(word, word + "x", word.take(1) + "zzzzzzq", "")[i])
             game.findViewById<View>(R.id.validate).performClick()
             device.settle(300)
         }
