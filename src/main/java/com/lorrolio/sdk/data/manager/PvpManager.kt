@@ -445,8 +445,8 @@ class PvpManager private constructor() {
                     // numbers as Long. It is null when absent.
                     minVersionRequired.value = document["minimalVersionRequired.android"] as Long?
                     val url = document.getString("httpRequestUrl")
-                    // Rebuild the HTTP client only when the configured URL changes
-                    if (url != httpBaseUrl.value) {
+                    // Build the HTTP client when none exists or the configured URL changes
+                    if (pvpApi == null || url != httpBaseUrl.value) {
                         // Retrofit requires the base URL to end with "/", and the fallback does.
                         initHttpApi(url ?: "https://requests.example/")
                         httpBaseUrl.value = url
