@@ -251,8 +251,9 @@ class PvpManager private constructor() {
         // current user's own match document.
         if (!(currentOpponent != null && currentOpponent?.first == opponentId)) {
             Log.d(TAG, "getting opponent detail gameId = $gameId")
-            val userId = FirebaseAuth.getInstance().currentUser?.uid.let String@{
-                return@String it ?: ""
+            val userId = FirebaseAuth.getInstance().currentUser?.uid ?: run {
+                opponent(Pair("", User()))
+                return
             }
             db.collection("userAppGames")
                     .document(userId)
