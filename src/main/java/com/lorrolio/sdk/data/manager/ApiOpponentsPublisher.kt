@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 /**
  * Emits the user's duels from the API once: finished ones (over), then those waiting for the
@@ -23,7 +24,12 @@ internal class ApiOpponentsPublisher(
 ) : Publisher<List<Opponent>> {
 
     override fun subscribe(subscriber: Subscriber<in List<Opponent>>) {
-        // As for the other API lists, nothing is emitted without a uid or an API client.
+        subscriber.onSubscribe(object : Subscription {
+            override fun request(n: Long) {}
+            override fun cancel() {}
+        })
+        // As for the other API lists, nothing is emitted without an API client; without a uid, an
+        // empty list is sent.
         FirebaseAuth.getInstance().currentUser?.uid?.let { uid ->
             manager.token { token ->
                 manager.pvpApi?.let { api ->
@@ -55,7 +61,11 @@ internal class ApiOpponentsPublisher(
                             })
                 } ?: manager.logError("No pvp api client initialized")
             }
-        } ?: Log.d(PvpManager.TAG, "Can't getApiOpponents : no uid")
+        } ?: run {
+            Log.d(PvpManager.TAG, "Can't getApiOpponents : no uid")
+            subscriber.onNext(emptyList())
+            subscriber.onComplete()
+        }
     }
 
     private fun newestFirst(

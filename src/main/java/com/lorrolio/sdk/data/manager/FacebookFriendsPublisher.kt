@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 /**
  * Emits the caller's friends list once, after Facebook friends from the API are appended to it.
@@ -23,8 +24,12 @@ internal class FacebookFriendsPublisher(
 ) : Publisher<List<Opponent>> {
 
     override fun subscribe(subscriber: Subscriber<in List<Opponent>>) {
-        // With no signed-in user or no API client, nothing is emitted and the subscriber never
-        // completes.
+        subscriber.onSubscribe(object : Subscription {
+            override fun request(n: Long) {}
+            override fun cancel() {}
+        })
+        // With no API client, nothing is emitted and the subscriber never completes; with no
+        // signed-in user, an empty list is sent.
         FirebaseAuth.getInstance().currentUser?.uid?.let { uid ->
             manager.token { token ->
                 manager.pvpApi?.let { api ->
@@ -75,6 +80,10 @@ internal class FacebookFriendsPublisher(
                         )
                 }
             }
-        } ?: Log.d("PvpManager", "Can't get facebook friends : no uid")
+        } ?: run {
+            Log.d("PvpManager", "Can't get facebook friends : no uid")
+            subscriber.onNext(emptyList())
+            subscriber.onComplete()
+        }
     }
 }

@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 /**
  * Emits the user's past opponents once, in the order the API returns them. Entries carry no
@@ -22,8 +23,12 @@ internal class OpponentHistoryPublisher(
 ) : Publisher<List<Opponent>> {
 
     override fun subscribe(subscriber: Subscriber<in List<Opponent>>) {
-        // With no uid, nothing is emitted and the subscriber never completes. The same happens
-        // when there is no API client, but that case also goes through logError.
+        subscriber.onSubscribe(object : Subscription {
+            override fun request(n: Long) {}
+            override fun cancel() {}
+        })
+        // With no uid, an empty list is sent. With no API client, nothing is emitted and the
+        // subscriber never completes; that case goes through logError.
         FirebaseAuth.getInstance().currentUser?.uid?.let { uid ->
             manager.token { token ->
                 manager.pvpApi?.let { pvpApi ->
@@ -60,6 +65,10 @@ internal class OpponentHistoryPublisher(
                             })
                 } ?: manager.logError("No pvp api client initialized")
             }
-        } ?: Log.d("PvpManager", "Can't getUserHistory : no uid")
+        } ?: run {
+            Log.d("PvpManager", "Can't getUserHistory : no uid")
+            subscriber.onNext(emptyList())
+            subscriber.onComplete()
+        }
     }
 }

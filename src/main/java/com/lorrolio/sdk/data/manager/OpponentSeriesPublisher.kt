@@ -7,6 +7,7 @@ import com.lorrolio.sdk.data.firestore.toSerie
 
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 /**
  * Reads the opponent's copy of the current match and caches its series in manager.opponentSeries,
@@ -15,6 +16,10 @@ import org.reactivestreams.Subscriber
 internal class OpponentSeriesPublisher(private val manager: PvpManager) : Publisher<List<Serie>> {
 
     override fun subscribe(subscriber: Subscriber<in List<Serie>>) {
+        subscriber.onSubscribe(object : Subscription {
+            override fun request(n: Long) {}
+            override fun cancel() {}
+        })
         // Without a current game or opponent, emits an empty list at once.
         if (manager.currentGameId == null || manager.currentOpponent == null) {
             subscriber.onNext(emptyList())

@@ -2,6 +2,7 @@ package com.lorrolio.sdk.data.manager
 
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 /**
  * Sends map as the user's info and emits whether the server took it. params are the values the
@@ -14,6 +15,10 @@ internal class UpdateUserInfoPublisher(
 ) : Publisher<Boolean> {
 
     override fun subscribe(subscriber: Subscriber<in Boolean>) {
+        subscriber.onSubscribe(object : Subscription {
+            override fun request(n: Long) {}
+            override fun cancel() {}
+        })
         manager.updateUserAppRequest("REQ_SET_USER_INFO", map, "initialDataMigration") { response ->
             if (response.success) {
                 params["nickname"]?.let { manager.currentUserPseudo.value = it }
