@@ -43,6 +43,7 @@ class UserManager private constructor(context: Context, listener: ((User) -> Uni
          * not a Room migration.
          */
         const val MIGRATION_2_3 = "MIGRATION_2_3"
+        @Volatile
         var isInit = false
 
         /**
@@ -74,7 +75,12 @@ class UserManager private constructor(context: Context, listener: ((User) -> Uni
             // thread.
             if (isInit) ThreadUtil.postInMainThread(Runnable { listener?.invoke(INSTANCE.currentUser) })
             else synchronized(this) {
-                INSTANCE = UserManager(context, listener)
+                // A manager still loading its user is waited for rather than made twice.
+                if (!::INSTANCE.isInitialized || INSTANCE::currentUser.isInitialized) INSTANCE = UserManager(context, listener)
+                else Thread(Runnable {
+                    while (!isInit) Thread.sleep(10)
+                    ThreadUtil.postInMainThread(Runnable { listener?.invoke(INSTANCE.currentUser) })
+                }).start()
             }
         }
     }
@@ -174,8 +180,7 @@ class UserManager private constructor(context: Context, listener: ((User) -> Uni
         GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken()) { `object`, response ->
             AsyncTask.execute {
                 if (user != null) {
-                    // Edits the row read from the database, not the in-memory currentUser.
-                    val currentUser = userDatabase.userDao().user()
+                    val currentUser = if (isInit) this@UserManager.currentUser else userDatabase.userDao().user()
                     if (currentUser != null) {
                         currentUser.pictureUrl = "https://graph.facebook.com/${`object`.getString("id")}/picture?type=large"
                         currentUser.pseudo = `object`.getString("first_name")
@@ -204,7 +209,7 @@ class UserManager private constructor(context: Context, listener: ((User) -> Uni
 
     fun updatePseudo(pseudo: String) {
         AsyncTask.execute {
-            val currentUser = userDatabase.userDao().user()
+            val currentUser = if (isInit) this@UserManager.currentUser else userDatabase.userDao().user()
             if (currentUser != null) {
                 currentUser.pseudo = pseudo
                 update(currentUser)
@@ -249,7 +254,7 @@ class UserManager private constructor(context: Context, listener: ((User) -> Uni
 
     fun removeToken() {
         AsyncTask.execute {
-            val currentUser = userDatabase.userDao().user()
+            val currentUser = if (isInit) this@UserManager.currentUser else userDatabase.userDao().user()
             if (currentUser != null) {
                 currentUser.pictureUrl = ""
                 currentUser.authToken = ""
@@ -264,7 +269,7 @@ class UserManager private constructor(context: Context, listener: ((User) -> Uni
 
     fun updateLanguage(code: String) {
         AsyncTask.execute {
-            val currentUser = userDatabase.userDao().user()
+            val currentUser = if (isInit) this@UserManager.currentUser else userDatabase.userDao().user()
             // The same code causes no write and no analytics call.
             if (currentUser != null && currentUser.language != code) {
                 currentUser.language = code
