@@ -261,7 +261,7 @@ class PvpManager private constructor() {
                     .document(gameId)
                     .get()
                     .addOnCompleteListener { task ->
-                        val result = task.result
+                        val result = if (task.isSuccessful) task.result else null
                         if (task.isSuccessful && result != null) {
                             opponent(updateCurrentOpponent(result))
                         } else {

@@ -17,7 +17,7 @@ class UserSeriesCompleteListener(private val gameId: String,
      * when the read failed or holds no series.
      */
     override fun onComplete(task: Task<DocumentSnapshot>) {
-        val document = task.result
+        val document = if (task.isSuccessful) task.result else null
         // If task is successful and contains series
         if (task.isSuccessful && document != null
                 && document.exists()
