@@ -167,13 +167,13 @@ public class ChallengeFriendsActivity extends ParentActivity {
 		friendsListView.setFastScrollEnabled(true);
 
 
-		// The same empty view is used as both header and footer, padding the list at both ends.
+		// The same empty layout is used as both header and footer, padding the list at both ends.
 		// Headers have to be added before an adapter is set, and loadUI always creates a fresh
 		// ListView through setContentView.
 		View v = View.inflate(this, R.layout.item_empty_header, null);
 		try{
 			friendsListView.addHeaderView(v);
-			friendsListView.addFooterView(v);
+			friendsListView.addFooterView(View.inflate(this, R.layout.item_empty_header, null));
 
 		}catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -186,7 +186,7 @@ public class ChallengeFriendsActivity extends ParentActivity {
 	 * Met a jour l'etat des boutons facebook selon le filtre selectionne.
 	 */
 	private void updateStateButtonFb() {
-		if (!this.isAllFb) {
+		if (this.isAllFb) {
 			this.nfsPlayerFbButton.setBackgroundResource(R.drawable.bt_amis_facebook);
 
 			allFbButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -666,7 +666,6 @@ public class ChallengeFriendsActivity extends ParentActivity {
 
 				String username = LorroLioSecondsApp.prefs.getString("name_twitter_user", "");
 				callbackTwitterConnection(username);
-				requestListTwitterFriends();
 			}
 		}
 	}
@@ -713,7 +712,7 @@ public class ChallengeFriendsActivity extends ParentActivity {
 
 				try {
 					long userId = LorroLioSecondsApp.prefs.getLong("id_tiwtter_user", 0);
-					listTwitterFriend = new ArrayList<Friend>();
+					final ArrayList<Friend> friends = new ArrayList<Friend>();
 
 
 					//Construction du json pour la sauvegarde de la liste d'amis
@@ -734,7 +733,7 @@ public class ChallengeFriendsActivity extends ParentActivity {
 							String urlPicture = user.getBiggerProfileImageURL();
 
 							Friend friend = new Friend(id, name, urlPicture);
-							listTwitterFriend.add(friend);
+							friends.add(friend);
 
 							jsonObjFriend.put("id", id);
 							jsonObjFriend.put("name", name);
@@ -752,6 +751,7 @@ public class ChallengeFriendsActivity extends ParentActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							listTwitterFriend = friends;
 							updateList();
 						}
 					});
@@ -773,18 +773,19 @@ public class ChallengeFriendsActivity extends ParentActivity {
 
 						jsonArray = new JSONArray(jsonListFriend);
 
-						listTwitterFriend = new ArrayList<Friend>();
+						final ArrayList<Friend> cachedFriends = new ArrayList<Friend>();
 
 						for(int i = 0; i < jsonArray.length(); i++)
 						{
 							JSONObject jsonObjFriend = jsonArray.getJSONObject(i);
 							Friend friend = new Friend(jsonObjFriend.getString("id"), jsonObjFriend.getString("name"), jsonObjFriend.getString("urlPicture"));
-							listTwitterFriend.add(friend);
+							cachedFriends.add(friend);
 						}
 
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								listTwitterFriend = cachedFriends;
 								updateList();
 							}
 						});
