@@ -149,10 +149,11 @@ public class GameActivity extends ParentActivity
      * screen.
      */
     private boolean submitRequestFinished = false;
+    private boolean resultOpened = false;
     private boolean progressDialogIsShowing = false;
     private boolean isEndAnimation = false;
     /**
-     * Set by endCounterGame: the round ends once. After it no timer runs again, so neither the
+     * Set by endCounterGame or a confirmed quit: the round ends once. After it no timer runs again, so neither the
      * 94-second timer's end nor a later resumeCounter (a joker dialog closing, a pass on the last
      * item) can record another answer or open a second result screen.
      */
@@ -495,7 +496,7 @@ public class GameActivity extends ParentActivity
                 userLocalNameTextView.setText(user.getUsername());
 
                 // UserOpponent
-                int idAvatarUserOpponent = user.getAvatar();
+                int idAvatarUserOpponent = challenge.getOpponent().getAvatar();
                 if (idAvatarUserOpponent >= 0)
                 {
                     userOpponentAvatarImageView.setImageResource(challenge.getOpponent().getAvatarDrawableRessourceId(this));
@@ -941,6 +942,21 @@ public class GameActivity extends ParentActivity
         }
     }
 
+    private int getNbJokerUsed(JokersType jokerType)
+    {
+        switch (jokerType)
+        {
+            case CRISTAL_BALL:
+                return nbCristallBallUsed;
+            case COMBO:
+                return nbComboUsed;
+            case EXAMPLE:
+                return nbExampleUsed;
+            default:
+                return nbFiftyFiftyUsed;
+        }
+    }
+
     /**
      * Pauses the round while the explanation is on screen. Cancel, or using a combo, example or
      * fifty-fifty joker, restarts the timer from saveTime.
@@ -973,13 +989,13 @@ public class GameActivity extends ParentActivity
             customAlertDialog.setMsg(getString(R.string.msg_explication_joker_fifty_fifty));
         }
         // Warning increase price
-        else if (nbCristallBallUsed == 1 || nbComboUsed == 1 || nbExampleUsed == 1 || nbFiftyFiftyUsed == 1)
+        else if (getNbJokerUsed(jokerType) == 1)
         {
             // 4 and 5 repeat the second and third prices from the getPrice methods; change them
             // together.
             customAlertDialog.setMsg(getString(R.string.popup_joker_used_2, 4));
         }
-        else if (nbCristallBallUsed == 2 || nbComboUsed == 2 || nbExampleUsed == 2 || nbFiftyFiftyUsed == 2)
+        else if (getNbJokerUsed(jokerType) == 2)
         {
             customAlertDialog.setMsg(getString(R.string.popup_joker_used_3, 5));
         }
@@ -1068,6 +1084,15 @@ public class GameActivity extends ParentActivity
                 }
             });
 
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener()
+            {
+                @Override
+                public void onCancel(DialogInterface dialog)
+                {
+                    resumeCounter();
+                }
+            });
+
             SoundManager.playSound(10);
 
             builder.show();
@@ -1091,9 +1116,9 @@ public class GameActivity extends ParentActivity
 
             // Flags the next recorded response as made with the crystal ball.
             cristalBallActive = true;
-        }
 
-        nbCristallBallUsed++;
+            nbCristallBallUsed++;
+        }
         updateStateJoker();
         hideKeyboard();
 
@@ -2296,11 +2321,6 @@ public class GameActivity extends ParentActivity
     {
         if (isMultiGame)
         {
-            // Counts the challenges played.
-            int oldNbDefis = LorroLioSecondsApp.prefs.getInt("nb_defis", 0);
-            LorroLioSecondsApp.editor.putInt("nb_defis", oldNbDefis + 1);
-            sendIntegerAppInfoCapptain("nb_defi", oldNbDefis + 1);
-
             if (!submitRequestFinished)
             {
                 runOnUiThread(new Runnable()
@@ -2314,6 +2334,17 @@ public class GameActivity extends ParentActivity
             }
             else
             {
+                if (resultOpened)
+                {
+                    return;
+                }
+                resultOpened = true;
+
+                // Counts the challenges played.
+                int oldNbDefis = LorroLioSecondsApp.prefs.getInt("nb_defis", 0);
+                LorroLioSecondsApp.editor.putInt("nb_defis", oldNbDefis + 1);
+                sendIntegerAppInfoCapptain("nb_defi", oldNbDefis + 1);
+
                 // The challenge is reloaded from the database, so its status and opponent results
                 // reflect the latest stored copy.
                 challenge = ChallengeDB.getChallenge(this, challenge.getId());
@@ -2530,6 +2561,11 @@ public class GameActivity extends ParentActivity
                     {
                         customAlertDialog.dismiss();
 
+                        roundEnded = true;
+                        if (counterStart != null)
+                        {
+                            counterStart.cancel();
+                        }
                         if (counterGame != null)
                         {
                             counterGame.cancel();
