@@ -813,14 +813,16 @@ public class GameOldActivity extends ParentActivity {
         //Write example
         reponseEditText.setText(example);
 
-        int oldNbFreeJoker = LorroLioSecondsApp.prefs.getInt("nb_joker_available", 20);
-        LorroLioSecondsApp.editor.putInt("nb_joker_available", oldNbFreeJoker - 1);
-        LorroLioSecondsApp.editor.commit();
+        if (!LorroLioSecondsApp.prefs.getBoolean("joker_bought", false)) {
+            int oldNbFreeJoker = LorroLioSecondsApp.prefs.getInt("nb_joker_available", 20);
+            LorroLioSecondsApp.editor.putInt("nb_joker_available", oldNbFreeJoker - 1);
+            LorroLioSecondsApp.editor.commit();
 
-        //Send Event Capptain
-        CapptainAgent.getInstance(this).sendEvent("response_joker_used", null);
+            //Send Event Capptain
+            CapptainAgent.getInstance(this).sendEvent("response_joker_used", null);
 
-        updateNbJoker();
+            updateNbJoker();
+        }
 
         updateStateJokerButton();
 
@@ -1124,7 +1126,7 @@ public class GameOldActivity extends ParentActivity {
      * Update nb joker
      */
     private void updateNbJoker() {
-        int nbJoker = LorroLioSecondsApp.prefs.getInt("nb_joker_available", 10);
+        int nbJoker = LorroLioSecondsApp.prefs.getInt("nb_joker_available", 20);
 
         if (jokersTextView != null) {
             jokersTextView.setText(getResources().getQuantityText(R.plurals.joker_game, nbJoker));
@@ -1370,8 +1372,8 @@ public class GameOldActivity extends ParentActivity {
         }
 
         // On the last word, no joker is spent and the cristal ball is not marked used. Only the
-        // explanation message is shown. The counter cancelled above is not restarted in this
-        // method, in either case.
+        // explanation message is shown and the counter cancelled above is restarted. Otherwise
+        // the counter stays stopped.
         if (!isLastWord()) {
             if (!LorroLioSecondsApp.prefs.getBoolean("joker_bought", false)) {
                 int oldNbFreeJoker = LorroLioSecondsApp.prefs.getInt("nb_joker_available", 20);
@@ -1392,6 +1394,7 @@ public class GameOldActivity extends ParentActivity {
         }
 
         if (isLastWord()) {
+            resumeCounter();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.title_infos_joker));
             builder.setMessage(getString(R.string.msg_joker_rare));
@@ -1733,6 +1736,7 @@ public class GameOldActivity extends ParentActivity {
                 updateStateAstuces();
                 stateGlobalRelativeLayout = true;
                 updateStateGlobalRelativeLayout();
+                showKeyboard();
                 startGame();
             }
         }
@@ -1773,7 +1777,7 @@ public class GameOldActivity extends ParentActivity {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     //Verify if it's the last time
-                    if (millisUntilFinished / 1000 == 1) {
+                    if (millisUntilFinished / 1000 == 1 && !stateGlobalRelativeLayout) {
                         stateAstuce = false;
                         updateStateAstuces();
                         stateGlobalRelativeLayout = true;
