@@ -612,6 +612,15 @@ public class HomeActivity extends InappActivity implements ImageLoader.ImageLoad
 		super.onPause();
 		AdColony.pause();
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (mLoaderImage != null) {
+			mLoaderImage.quit();
+			mLoaderImage = null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
