@@ -138,12 +138,15 @@ public class LorroLioSecondsApp extends Application {
 	 */
 	public void abortCurrentRequest() {
 		if (mCurrentrequest != null) {
+			final HttpUriRequest request = mCurrentrequest;
 			Thread t = new Thread(new Runnable() {
 				
 				@Override
 				public void run() {
-					mCurrentrequest.abort();
-					mCurrentrequest = null;
+					request.abort();
+					if (mCurrentrequest == request) {
+						mCurrentrequest = null;
+					}
 				}
 			});
 			t.start();
