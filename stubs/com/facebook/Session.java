@@ -105,6 +105,10 @@ public class Session {
         }
     }
 
+    public void removeCallback(StatusCallback callback) {
+        callbacks.remove(callback);
+    }
+
     /** The login completes in-process, so no activity result belongs to the session. */
     public boolean onActivityResult(Activity currentActivity, int requestCode, int resultCode, Intent data) {
         return false;

@@ -223,7 +223,7 @@ public class RankingAchievementsActivity extends ParentActivity {
 					// to listUserRanking entry p - 1; the bounds checks keep header and
 					// out-of-range rows from indexing the list, and the user's own row opens no
 					// request dialog.
-					if (listUserRanking != null && position != listUserRanking.size() - 1
+					if (listUserRanking != null && position != listUserRanking.size()
 							&& position - 1 >= 0 && position - 1 < listUserRanking.size()
 							&& !myId.equals(listUserRanking.get(position - 1).getId())) {
 						String idFbUser = listUserRanking.get(position - 1).getId();
@@ -255,10 +255,9 @@ public class RankingAchievementsActivity extends ParentActivity {
 		View v = View.inflate(this, R.layout.item_empty_header, null);
 		try {
 			// addHeaderView can throw IllegalStateException on older Android once an adapter is
-			// set, which is why both calls are wrapped; the same inflated view serves as header
-			// and footer.
+			// set, which is why both calls are wrapped.
 			listView.addHeaderView(v);
-			listView.addFooterView(v);
+			listView.addFooterView(View.inflate(this, R.layout.item_empty_header, null));
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (NullPointerException e) {
@@ -323,10 +322,12 @@ public class RankingAchievementsActivity extends ParentActivity {
 
 				// add empty view in footer an header
 				View v = View.inflate(RankingAchievementsActivity.this, R.layout.item_empty_header, null);
-				// A second header and footer are added here, on top of the ones added in loadUI.
+				// A header and footer are added here only if loadUI has not already added them.
 				try {
-					listView.addHeaderView(v);
-					listView.addFooterView(v);
+					if (listView.getHeaderViewsCount() == 0) {
+						listView.addHeaderView(v);
+						listView.addFooterView(View.inflate(RankingAchievementsActivity.this, R.layout.item_empty_header, null));
+					}
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (NullPointerException e) {
@@ -1154,6 +1155,15 @@ public class RankingAchievementsActivity extends ParentActivity {
 		userLocal = UserLocal.restore(this);
 		AchievementsManager acManager = new AchievementsManager(this);
 		acManager.haveUnlockAchievements();
+	}
+
+	@Override
+	protected void onDestroy() {
+		Session session = Session.getActiveSession();
+		if (session != null) {
+			session.removeCallback(statusCallback);
+		}
+		super.onDestroy();
 	}
 	@Override
 	protected String getActivityName() {
