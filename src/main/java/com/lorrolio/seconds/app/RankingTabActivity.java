@@ -294,9 +294,10 @@ public class RankingTabActivity extends ParentActivity {
 				View v = View.inflate(RankingTabActivity.this, R.layout.item_empty_header, null);
 				
 				try {
-
-					listView.addHeaderView(v);
-					listView.addFooterView(v);
+					if (listView.getHeaderViewsCount() == 0) {
+						listView.addHeaderView(v);
+						listView.addFooterView(View.inflate(RankingTabActivity.this, R.layout.item_empty_header, null));
+					}
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (NullPointerException e) {
@@ -426,8 +427,21 @@ public class RankingTabActivity extends ParentActivity {
 					isLoggerBeforeGetRanking = false;
 					connectFbOnClick(null);					
 				}
+			} else if (state.isClosed()) {
+				isLoggerBeforeGetRanking = false;
+				loaderProgressBar.setVisibility(View.GONE);
+				showConnectFb();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		Session session = Session.getActiveSession();
+		if (session != null) {
+			session.removeCallback(statusCallback);
+		}
+		super.onDestroy();
 	}
 
 	@Override
