@@ -948,6 +948,12 @@ public class RelaxActivity extends ParentActivity {
 					}
 				} catch (IOException e1) {
 					e1.printStackTrace();
+				} finally {
+					try {
+						reader.close();
+					} catch (IOException e2) {
+						e2.printStackTrace();
+					}
 				}
 
 				JSONArray jsonArrayRoot;
@@ -1349,6 +1355,9 @@ public class RelaxActivity extends ParentActivity {
 
 			if (jsonObj.has("jokerIndex")) {
 				JSONArray jsonArrayJokerIndex = jsonObj.getJSONArray("jokerIndex");
+				if (listIndexWordForJokerUsed != null) {
+					listIndexWordForJokerUsed.clear();
+				}
 				for (int i = 0; i < jsonArrayJokerIndex.length(); i++) {
 					if (listIndexWordForJokerUsed == null) {
 						listIndexWordForJokerUsed = new ArrayList<Integer>();
@@ -1506,7 +1515,6 @@ public class RelaxActivity extends ParentActivity {
 				SoundManager.playClicSound();
 				if (listIndexWordForJoker != null && listIndexWordForJokerUsed != null) {
 					listIndexWordForJoker.clear();
-					listIndexWordForJokerUsed.clear();
 				}
 				else {
 					if (listIndexWordForJoker == null) {
