@@ -278,11 +278,11 @@ public class ResultActivity extends ParentActivity {
                     scoreBonusUI += 120;
                     scoreUI += 120;
 
-                } else if (nbCorrectResponseInARow >= 50) {
+                } else if (nbCorrectResponseInARow >= 50 && nbCorrectResponseInARow < 60) {
                     scoreBonusUI += 200;
                     scoreUI += 200;
 
-                } else if (nbCorrectResponseInARow >= 60) {
+                } else if (nbCorrectResponseInARow >= 60 && nbCorrectResponseInARow < 70) {
                     scoreBonusUI += 300;
                     scoreUI += 300;
 
@@ -405,10 +405,10 @@ public class ResultActivity extends ParentActivity {
         // initialize listview
         // ajout de deux faux view en haut et en bas pour pouvoir avoir les item de haut et du bas en chrono a mi-hauteur
         View vs = View.inflate(this, R.layout.item_empty_header, null);
-        // The same empty view serves as header and footer. This shifts positions by one: response
+        // The same empty layout serves as header and footer. This shifts positions by one: response
         // i sits at list position i + 1, and getCount() is size + 2.
         responsesListView.addHeaderView(vs);
-        responsesListView.addFooterView(vs);
+        responsesListView.addFooterView(View.inflate(this, R.layout.item_empty_header, null));
 
         // With an empty list no adapter is set. The paths that call notifyDataSetChanged check the
         // list size first.
@@ -549,6 +549,7 @@ public class ResultActivity extends ParentActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(stopThread) return;
                         initListViewResponses();
                         launchScrollAnimation();
                     }
@@ -636,7 +637,7 @@ public class ResultActivity extends ParentActivity {
                     // < 10.
                     if(indexScroll != 1 && responsesListView.getLastVisiblePosition() != -1) {
                         if(indexScroll >= responsesListView.getLastVisiblePosition() - 2 && indexScroll + 1 < responsesListView.getCount() - 2) {
-                            View child = responsesListView.getChildAt(indexScroll + 1);
+                            View child = responsesListView.getChildAt(indexScroll + 1 - responsesListView.getFirstVisiblePosition());
                             int offset = 0;
                             if(child != null) offset = child.getTop();
                             // Position indexScroll + 1 is the row of the current response, because
@@ -668,11 +669,11 @@ public class ResultActivity extends ParentActivity {
                             scoreBonusUI += 120;
                             scoreUI += 120;
                         }
-                        else if(nbCorrectResponseInARow >= 50) {
+                        else if(nbCorrectResponseInARow >= 50 && nbCorrectResponseInARow < 60) {
                             scoreBonusUI += 200;
                             scoreUI += 200;
                         }
-                        else if(nbCorrectResponseInARow >= 60) {
+                        else if(nbCorrectResponseInARow >= 60 && nbCorrectResponseInARow < 70) {
                             scoreBonusUI += 300;
                             scoreUI += 300;
                         }
