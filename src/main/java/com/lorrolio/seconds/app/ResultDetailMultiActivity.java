@@ -141,14 +141,14 @@ public class ResultDetailMultiActivity extends ParentActivity {
 				indexListResponseOpponent = 0,
 				sizeListResponseLocal = listResponsesLocal.size(),
 				sizeListResponseOpponent = listResponsesOpponent.size();
-			// The loop runs as many times as the longer list has entries. For example, local
+			// The loop runs until both lists are used up. For example, local
 			// indices 0,1,2 and opponent indices 0,2 give three rows: both at 0, local only at 1,
 			// both at 2.
 			int sizeList = (sizeListResponseLocal > sizeListResponseOpponent) ? sizeListResponseLocal : sizeListResponseOpponent;
 
 			listResponsesMulti = new ArrayList<ResponseMulti>();
 
-			for(int i = 0; i < sizeList; i++) {
+			for(int i = 0; indexListResponseLocal < sizeListResponseLocal || indexListResponseOpponent < sizeListResponseOpponent; i++) {
 				responseMulti = new ResponseMulti();
 
 				if(indexListResponseLocal < sizeListResponseLocal) responseLocal = listResponsesLocal.get(indexListResponseLocal);
@@ -425,6 +425,14 @@ public class ResultDetailMultiActivity extends ParentActivity {
 	    	destroyAd();
 			loadUI();
 			populateListView();
+			if(listResponsesMultiAdapter.isEmpty()) {
+				showLoader();
+				buttonsEnable(false);
+			} else {
+				buttonsEnable(true);
+				responsesListView.setEnabled(!isEndAnimation);
+				nextButton.setText(getString(isEndAnimation ? R.string.pass : R.string.next));
+			}
 	    	initAds();
 	    }
 	}
