@@ -43,6 +43,10 @@ public final class AdColony {
         if (!v4vcListeners.contains(listener)) v4vcListeners.add(listener);
     }
 
+    public static void removeV4VCListener(AdColonyV4VCListener listener) {
+        v4vcListeners.remove(listener);
+    }
+
     static synchronized boolean isZoneReady(String zoneId) {
         return appId != null && zones.contains(zoneId);
     }

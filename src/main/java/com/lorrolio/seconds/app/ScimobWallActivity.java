@@ -199,6 +199,13 @@ public class ScimobWallActivity extends ParentActivity implements AdColonyV4VCLi
 		VunglePub.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		AdColony.removeV4VCListener(this);
+
+		super.onDestroy();
+	}
+
 	// ============================================================================================
 	// Add Free Credits
 	// ============================================================================================

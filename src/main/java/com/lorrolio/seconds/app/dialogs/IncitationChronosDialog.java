@@ -56,6 +56,7 @@ public class IncitationChronosDialog extends DialogFragment implements View.OnCl
     private RelativeLayout allIncentiveLayout;
     
     private AdColonyV4VCAd ad;
+    private static AdColonyV4VCListener v4vcListener;
     
     private ArrayList<SectionScimobWall> listSectionScimobWall;
     
@@ -235,8 +236,10 @@ public class IncitationChronosDialog extends DialogFragment implements View.OnCl
         AdColony.configure(getActivity(), "version:"+version+",store:google", "ADCOLONY_APP_ID", "ADCOLONY_ZONE_ID");
         ad = new AdColonyV4VCAd( "ADCOLONY_ZONE_ID" );
         
-        // Gets called when the user is awarded V4VC credit
-        AdColony.addV4VCListener( new AdColonyV4VCListener(){
+        // Gets called when the user is awarded V4VC credit; the listener of a dialog shown before
+        // is replaced, so that a reward is credited once.
+        if (v4vcListener != null) AdColony.removeV4VCListener(v4vcListener);
+        v4vcListener = new AdColonyV4VCListener(){
            @Override
            public void onAdColonyV4VCReward(AdColonyV4VCReward adColonyReward){
               // Only successful rewards credit the player. The stored total grows by the same
@@ -256,7 +259,8 @@ public class IncitationChronosDialog extends DialogFragment implements View.OnCl
 	        	  CapptainAgent.getInstance(getActivity()).sendEvent("Earned free jokers (AdColony)", null);
               }
            }
-        });
+        };
+        AdColony.addV4VCListener(v4vcListener);
     }
     
     /**
