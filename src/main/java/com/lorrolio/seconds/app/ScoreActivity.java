@@ -106,7 +106,8 @@ public class ScoreActivity extends ParentActivity implements JsonLoader.JsonLoad
 			// header and footer
 			View v = View.inflate(this, R.layout.item_empty_header, null);
 			scoreListView.addHeaderView(v);
-			scoreListView.addFooterView(v);
+			View footer = View.inflate(this, R.layout.item_empty_header, null);
+			scoreListView.addFooterView(footer);
 			bestScoreAdapter = new BestScoreAdapter(this, R.layout.item_best_score, listBestScore);
 			scoreListView.setAdapter(bestScoreAdapter);
 			scoreListView.setBackgroundColor(getResources().getColor(R.color.bg_list_grey_dark));
@@ -518,9 +519,11 @@ public class ScoreActivity extends ParentActivity implements JsonLoader.JsonLoad
 			// UPDATE LIST
 			initListStatsPearl();
 
-			loaderProgressBar.setVisibility(View.GONE);
-			statsAdapter = new StatsAdapter(this, R.layout.item_stats, listStatsPearl);
-			scoreListView.setAdapter(statsAdapter);
+			if (btnClicked == BTN_CLICKED.PEARL) {
+				loaderProgressBar.setVisibility(View.GONE);
+				statsAdapter = new StatsAdapter(this, R.layout.item_stats, listStatsPearl);
+				scoreListView.setAdapter(statsAdapter);
+			}
 
 		} else if (jsonType == JsonLoader.JsonType.JSON_TYPE_TRAP) {
 
@@ -531,9 +534,11 @@ public class ScoreActivity extends ParentActivity implements JsonLoader.JsonLoad
 			// UPDATE LIST
 			initListStatsTrap();
 
-			loaderProgressBar.setVisibility(View.GONE);
-			statsAdapter = new StatsAdapter(this, R.layout.item_stats, listStatsTrap);
-			scoreListView.setAdapter(statsAdapter);
+			if (btnClicked == BTN_CLICKED.TRAP) {
+				loaderProgressBar.setVisibility(View.GONE);
+				statsAdapter = new StatsAdapter(this, R.layout.item_stats, listStatsTrap);
+				scoreListView.setAdapter(statsAdapter);
+			}
 		}
 	}
 
