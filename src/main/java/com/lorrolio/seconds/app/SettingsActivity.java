@@ -756,6 +756,7 @@ public class SettingsActivity extends ParentActivity {
 				setContentView(R.layout.activity_settings);
 				//Get texts views
 				this.loadUI();
+				this.updateVisibilitySectionDefis();
 				this.initAds();
 			}
 		}
