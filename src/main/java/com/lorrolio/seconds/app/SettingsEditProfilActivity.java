@@ -358,12 +358,13 @@ public class SettingsEditProfilActivity extends ParentActivity {
 		Random rand = new Random();
 		if (listPaidAvatar != null && listPaidAvatar.size() > 0) {
 
-			// The second pick is drawn again until it differs from the first. This loop only ends
-			// if the list holds at least two avatars, and the free picks below need the same.
+			// The second pick is drawn again until it differs from the first, unless the list
+			// holds a single avatar, which then fills both paid tiles. The free picks below need
+			// at least two avatars.
 			final int randomPaid1 = rand.nextInt(listPaidAvatar.size());
 			int randomPaid2 = rand.nextInt(listPaidAvatar.size());
 
-			if (randomPaid2 == randomPaid1) {
+			if (randomPaid2 == randomPaid1 && listPaidAvatar.size() > 1) {
 				while (randomPaid2 == randomPaid1) {
 					randomPaid2 = rand.nextInt(listPaidAvatar.size());
 				}
@@ -445,8 +446,7 @@ public class SettingsEditProfilActivity extends ParentActivity {
 					customAlertDialog.dismiss();
 
 					// Credit is taken and ownership recorded locally before the server update is
-					// sent. The new avatar is selected at once, but the tiles are only drawn again
-					// on the next resume.
+					// sent. The new avatar is selected at once and the tiles are drawn again.
 					FreeCreditsManager.removeCredit(avatar.getPrice());
 
 					User.addAvatar(avatar.getId());
@@ -457,6 +457,7 @@ public class SettingsEditProfilActivity extends ParentActivity {
 
 					avartIdSelected = avatar.getId();
 					updateAvatarUser();
+					updateFeatureAvatar();
 
 					updateNbChronos();
 
@@ -722,11 +723,20 @@ public class SettingsEditProfilActivity extends ParentActivity {
 		startActivityForResult(SettingsAvatarsActivity, 1);
 	}
 
+	private void selectOrBuyAvatar(Avatar avatar) {
+		if (avatar.isAvailable() || avatar.isFree()) {
+			avartIdSelected = avatar.getId();
+			updateAvatarUser();
+		} else {
+			buyAvatar(avatar);
+		}
+	}
+
 	public void avatarPaid1OnClick(View v) {
 
 		SoundManager.playClicSound();
 
-		buyAvatar(avatarPaid1);
+		selectOrBuyAvatar(avatarPaid1);
 
 	}
 
@@ -734,7 +744,7 @@ public class SettingsEditProfilActivity extends ParentActivity {
 
 		SoundManager.playClicSound();
 
-		buyAvatar(avatarPaid2);
+		selectOrBuyAvatar(avatarPaid2);
 
 	}
 
