@@ -127,7 +127,7 @@ public class SplashscreenActivity extends ParentActivity {
 					} catch (SQLiteException e) { // Plantage possible lors de la création de la base de données
 						// If creation fails, the database file is opened by name and then reopened
 						// read-only.
-						openOrCreateDatabase("lorrolioSecondsDatabase", MODE_PRIVATE, null);
+						openOrCreateDatabase("lorrolioSecondsDatabase", MODE_PRIVATE, null).close();
 						dbHelper.getReadableDatabase();
 					}
 
