@@ -83,8 +83,8 @@ public class StoreCreditActivity extends InappActivity {
 	
 	/**
 	 * Called again after a free grant, from initPricePack and on tablet configuration changes, so
-	 * the list reflects current prefs and prices. Each call inflates a new spacer view and adds it
-	 * as header and footer. Any IllegalStateException or NullPointerException from that is
+	 * the list reflects current prefs and prices. Spacer views are added as header and footer only
+	 * while the list has no header yet. Any IllegalStateException or NullPointerException from that is
 	 * printed, and the adapter is still set.
 	 */
 	private void populateListView(){
@@ -95,8 +95,10 @@ public class StoreCreditActivity extends InappActivity {
 
 		//Add empty item (Header && Footer) 
 		try{
-			storeListView.addHeaderView(v); //to add separator on top
-			storeListView.addFooterView(v); //to add separator on bottom
+			if(storeListView.getHeaderViewsCount() == 0){
+				storeListView.addHeaderView(v); //to add separator on top
+				storeListView.addFooterView(View.inflate(this, R.layout.item_empty_header, null)); //to add separator on bottom
+			}
 		}
 		catch(IllegalStateException e){
 			e.printStackTrace();
