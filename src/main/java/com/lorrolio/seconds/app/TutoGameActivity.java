@@ -229,6 +229,7 @@ public class TutoGameActivity extends ParentActivity{
 			finish();
 			
 			Intent tutoGameActivity = new Intent(this, TutoGameActivity.class);
+			tutoGameActivity.putExtras(getIntent());
 			startActivity(tutoGameActivity);
 		}
 	}
