@@ -62,7 +62,7 @@ public class FriendsAdapter extends ArrayAdapter<Friend> implements SectionIndex
 
 
 			// Each key is the upper-cased first character of the trimmed username. For example,
-			// "anna", "Bob", "amy" give A→2, B→1 and sections ["A", "B"]. A username that is blank
+			// "anna", "Bob", "amy" give A→0, B→1 and sections ["A", "B"]. A username that is blank
 			// after trimming makes substring throw StringIndexOutOfBoundsException.
 			alphaIndexer = new HashMap<String, Integer>();
 			int size = challengesToShow.size();
@@ -72,8 +72,9 @@ public class FriendsAdapter extends ArrayAdapter<Friend> implements SectionIndex
 				String ch = challengesToShow.get(x).getUsername().trim().substring(0, 1);
 				ch = ch.toUpperCase();
 
-				// map the letter to the position (the last one with this letter wins)
-				alphaIndexer.put(ch, x);
+				// map the letter to the position (the first one with this letter wins)
+				if (!alphaIndexer.containsKey(ch))
+					alphaIndexer.put(ch, x);
 
 			}
 
@@ -183,10 +184,9 @@ public class FriendsAdapter extends ArrayAdapter<Friend> implements SectionIndex
 
 	@Override
 	public int getPositionForSection(int section) {
-		// Section 0 returns the stored index of the first letter, and any later section returns
-		// the index stored for the section before it. With the example above, 0→2 and 1→2. An
-		// index outside sections throws ArrayIndexOutOfBoundsException.
-		return section > 0 ? alphaIndexer.get(sections[section - 1])
+		// Each section returns the index stored for its own letter. With the example above, 0→0
+		// and 1→1. An index outside sections throws ArrayIndexOutOfBoundsException.
+		return section > 0 ? alphaIndexer.get(sections[section])
 				: alphaIndexer.get(sections[section]);
 	}
 
