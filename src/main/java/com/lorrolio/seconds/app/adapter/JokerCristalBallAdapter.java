@@ -58,9 +58,8 @@ public class JokerCristalBallAdapter extends ArrayAdapter<JokerCristalBallItem> 
                     hashLetterGame.get(getItem(position).getLetter().toLowerCase())));
         }catch(NullPointerException e){
             try{
-                // The retry key is not lowercased, so it matches only when the stripped letter is
-                // already one of the lowercase keys.
-                String letter = DiacriticHelper.removeAccents(data.get(position).getLetter());
+                // The retry key is lowercased after stripping, so it matches the lowercase keys.
+                String letter = DiacriticHelper.removeAccents(data.get(position).getLetter()).toLowerCase();
                 letterJokerImageView.setImageDrawable(context.getResources().getDrawable(
                         hashLetterGame.get(letter)));
             }catch(NullPointerException e2){
