@@ -174,7 +174,7 @@ public class ResultsAdapter extends ArrayAdapter<Response> {
 			
 			categoryTextView.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					longClickDone = true;
+					longClickDone = v.hasOnClickListeners();
 					showSearchOnGoogleDialog(response);
 					// Returning false leaves the press unconsumed, so a click still fires on
 					// release. longClickDone lets the click listeners swallow that one click and
@@ -184,7 +184,7 @@ public class ResultsAdapter extends ArrayAdapter<Response> {
 			});
 			wordTextView.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					longClickDone = true;
+					longClickDone = v.hasOnClickListeners();
 					showSearchOnGoogleDialog(response);
 					
 					return false;
@@ -192,7 +192,7 @@ public class ResultsAdapter extends ArrayAdapter<Response> {
 			});
 			exampleWordTextView.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					longClickDone = true;
+					longClickDone = v.hasOnClickListeners();
 					showSearchOnGoogleDialog(response);
 					
 					return false;
@@ -201,7 +201,7 @@ public class ResultsAdapter extends ArrayAdapter<Response> {
 			
 			row.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					longClickDone = true;
+					longClickDone = v.hasOnClickListeners();
 					showSearchOnGoogleDialog(response);
 					
 					return false;
@@ -209,7 +209,7 @@ public class ResultsAdapter extends ArrayAdapter<Response> {
 			});
 			responseRelativeLayout.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
-					longClickDone = true;
+					longClickDone = v.hasOnClickListeners();
 					showSearchOnGoogleDialog(response);
 					
 					return false;
