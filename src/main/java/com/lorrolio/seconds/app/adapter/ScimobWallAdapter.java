@@ -76,6 +76,8 @@ public class ScimobWallAdapter extends ArrayAdapter<ActionScimobWall> {
                 actionImageView.setImageResource(drawableResourceId);
                 actionImageView.setVisibility(View.VISIBLE);
             }
+        } else {
+            actionImageView.setImageDrawable(null);
         }
         
         titleActionTextView.setTypeface(((ParentActivity)context).bryantBold);
