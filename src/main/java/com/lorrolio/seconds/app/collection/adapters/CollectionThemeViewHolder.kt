@@ -12,6 +12,8 @@ class CollectionThemeViewHolder(private val themePackTitle: String,
                                 private var binding: ViewCollectionThemeBinding)
                             : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultChevronHeight = binding.themeChevron.layoutParams.height
+
     /**
      * The row is inflated without a parent, so the params are built here: full width, wrapping
      * height and a micro gap below.
@@ -34,10 +36,12 @@ class CollectionThemeViewHolder(private val themePackTitle: String,
             // Themes without gifts get a smaller chevron
             if (item.giftCount == 0) {
                 (themeChevron.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    // This edits the existing params object in place. The height is only changed
+                    // This edits the existing params object in place. The height is only reduced
                     // when giftCount is zero.
                     height = themeChevron.resources.getDimensionPixelSize(R.dimen.collection_theme_chevron_little)
                 }
+            } else {
+                themeChevron.layoutParams.height = defaultChevronHeight
             }
         }
     }
