@@ -134,5 +134,8 @@ public class CustomToastNotification {
 			child.setAnimation(dismissAnimation);
 			root.removeView(child);
 		}
+		if (instanceToast == this) {
+			instanceToast = null;
+		}
 	}
 }
