@@ -291,9 +291,9 @@ public class ChallengeDB {
 		Cursor c = database.query(
 				CHALLENGES_TABLE_NAME, 
 				null, 
-				"(" + LOCAL_RESULTS_COLUMN + " IS  NOT NULL" + " OR " + LOCAL_RESULTS_COLUMN + " != \"\"" + " OR " + LOCAL_RESULTS_COLUMN + " != \"" + "null" + "\")" 
+				"(" + LOCAL_RESULTS_COLUMN + " IS  NOT NULL" + " AND " + LOCAL_RESULTS_COLUMN + " != \"\"" + " AND " + LOCAL_RESULTS_COLUMN + " != \"" + "null" + "\")" 
 				+ " "  + "AND" + " " 
-				+ "(" + OPPONENT_RESULTS_COLUMN + " IS NOT NULL" + " OR " + OPPONENT_RESULTS_COLUMN + " != \"\"" + " OR " + OPPONENT_RESULTS_COLUMN + " != \"" + "null" + "\")" 
+				+ "(" + OPPONENT_RESULTS_COLUMN + " IS NOT NULL" + " AND " + OPPONENT_RESULTS_COLUMN + " != \"\"" + " AND " + OPPONENT_RESULTS_COLUMN + " != \"" + "null" + "\")" 
 				+ " "  + "AND" + " " 
 				+ VERSION_COLUMN+" <= "+5,  
 				null, 
