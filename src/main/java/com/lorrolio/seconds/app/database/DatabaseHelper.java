@@ -274,6 +274,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			closeReader(reader);
 		}
 		
 		try {
@@ -313,6 +315,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             // All category and word inserts commit together as one transaction.
             db.beginTransaction();
+            try {
             for (int i=0; i<ja.length(); i++) {
                 // On vérifie d'abord que la catégorie est pour notre région
                 boolean okCategory;
@@ -395,6 +398,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
             } finally {
                 db.endTransaction();
             }
@@ -412,6 +416,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();
+            } finally {
+                closeReader(reader);
             }
 
             try {
@@ -466,6 +472,14 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		} catch (JSONException e) {
             e.printStackTrace();
         }
+	}
+
+	private void closeReader(BufferedReader reader) {
+		try {
+			reader.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 }
