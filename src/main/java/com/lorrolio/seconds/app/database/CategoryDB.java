@@ -421,8 +421,8 @@ public class CategoryDB {
 
                 for (int i = 0; i < nbCategories; i++) {
 
-                    // Draws a value from 0 to totalWeight inclusive.
-                    randomWeight = rand.nextInt(totalWeight + 1);
+                    // Draws a value from 0 to totalWeight - 1.
+                    randomWeight = rand.nextInt(Math.max(totalWeight, 1));
                     weightSelected = 0;
                     categorySelected = false;
 

@@ -237,7 +237,7 @@ public class WordDB {
 		{
 			// Picks a point in the cumulative range; the first letter whose upper bound exceeds it
 			// is drawn, so wider slices are drawn more often.
-			int randomWeight = rand.nextInt(scoreTotal + 1);
+			int randomWeight = rand.nextInt(Math.max(scoreTotal, 1));
 			int weightSelected = 0;
 			boolean letterSelected = false;
 			for(int j=0; j<listLettersTmp.size(); j++)
@@ -301,7 +301,7 @@ public class WordDB {
 		{
 			listLetterUsedPrecedendly = LorroLioSecondsApp.getInstance().getThemeLetterAlreadyPlayed().get(category.getId());
 		}
-		ArrayList<String> listLetter = null;
+		ArrayList<String> listLetter = new ArrayList<String>();
 		
 		Cursor cursorLetter = db.query(true, WORDS_TABLE_NAME, new String[] {
 				LETTER_COLUMN
@@ -427,7 +427,7 @@ public class WordDB {
 						.getColumnIndex(WORD_COLUMN));
 				// A distractor spelled like the answer, ignoring case, is dropped, so fewer than
 				// three may be added.
-				if(!reponse.toLowerCase().equalsIgnoreCase(example.toLowerCase())){
+				if(!example.equalsIgnoreCase(reponse)){
 					nbWordAdded++;
 					listWordsJokerFiftyFifty.add(example);
 				}
@@ -439,6 +439,7 @@ public class WordDB {
 		{
 			// Missing slots are filled with same-category words of another letter, which cannot be
 			// the answer for this letter.
+			cursorWord.close();
 			cursorWord = db.query(WORDS_TABLE_NAME, new String[] {WORD_COLUMN}, LETTER_COLUMN + " NOT LIKE " + '"'+ letter +'"' + " AND " + EXAMPLE_COLUMN + "=0" + " AND " + CATEGORY_ID_COLUMN + "==" + categoryId , null, null, null, "RANDOM() LIMIT "+nbReponsesMissing);
 			if(cursorWord.getCount() > 0) {
 				while (cursorWord.moveToNext()) {
@@ -609,6 +610,7 @@ public class WordDB {
 						{
 							Logger.d("WORD_DB", c.getString(c.getColumnIndex("name"))+" - "+cursorLetter.getString(cursorLetter.getColumnIndex(LETTER_COLUMN)));
 						}
+						cursorWord.close();
 					}
 				}
 				cursorLetter.close();
