@@ -115,14 +115,14 @@ public class ClameDialog1 extends Dialog implements View.OnClickListener{
 		SoundManager.playClicSound();
 		if(v == search1Button)
 		{
-			Uri uri = Uri.parse("http://www.google.com/search?q="+wordStr);
+			Uri uri = Uri.parse("http://www.google.com/search?q="+Uri.encode(wordStr));
 			
 	        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	        context.startActivity(intent);
 		}
 		else if(v == search2Button)
 		{
-			Uri uri = Uri.parse("http://www.google.com/search?q="+exampleStr);
+			Uri uri = Uri.parse("http://www.google.com/search?q="+Uri.encode(exampleStr));
 			
 	        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	        context.startActivity(intent);
