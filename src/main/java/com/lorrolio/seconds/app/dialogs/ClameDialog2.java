@@ -163,9 +163,13 @@ public class ClameDialog2 extends Dialog implements View.OnClickListener{
 						categoryName,
 						("("+categoryDescription+")"),
 						letter,word,definition,vname);
-				openMailApp(context, context.getString(R.string.mail_subject_clame), msgMail, context.getString(R.string.mail_adress_clame));
-				// The dialog closes once the mail intent is started, even when no mail app handled
-				// it.
+				// The dialog closes once the mail intent is started. When no mail app can handle
+				// it, a toast is shown and the dialog stays open so the claim is kept.
+				if(!startMailApp(context, context.getString(R.string.mail_subject_clame), msgMail, context.getString(R.string.mail_adress_clame)))
+				{
+					Toast.makeText(context, "No email app available", Toast.LENGTH_LONG).show();
+					return;
+				}
 				dismiss();			
 			}
 		}
@@ -183,6 +187,13 @@ public class ClameDialog2 extends Dialog implements View.OnClickListener{
 	 * @param recipient mail address
 	 */
 	public static void openMailApp(Context context, String subject, String message, String recipient) {
+            startMailApp(context, subject, message, recipient);
+    }
+
+	/**
+	 * Starts the mail app intent and returns false when no email app is available
+	 */
+	private static boolean startMailApp(Context context, String subject, String message, String recipient) {
             // The message/rfc822 type limits the chooser to apps that handle email messages.
             final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
             emailIntent.setType("message/rfc822");
@@ -193,8 +204,10 @@ public class ClameDialog2 extends Dialog implements View.OnClickListener{
             try {
             	context.startActivity(emailIntent);
             } catch (ActivityNotFoundException ex) {
-                // no email app available, ignored
+                // no email app available
+                return false;
             }
+            return true;
     }
 	
 	/**
