@@ -158,6 +158,7 @@ public class LevelSelectionDialog extends DialogFragment implements View.OnClick
 				}
 
 				((HomeMultiActivity) getActivity()).requestRandomChallenge(couplerScore);
+				dismiss();
 			}
 			else if (closeButton == v) {
 				dismiss();
