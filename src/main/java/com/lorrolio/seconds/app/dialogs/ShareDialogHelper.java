@@ -19,6 +19,7 @@ import com.lorrolio.seconds.app.R;
 import com.ubikod.capptain.android.sdk.CapptainAgent;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * Gère la boite de dialogue de partage.
@@ -179,8 +180,8 @@ public class ShareDialogHelper{
     }
     
     public static void launchTwitterBrowser(final Context context, String tweet) throws UnsupportedEncodingException {
-        // The tweet text is appended to the query string as given.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/intent/tweet?text=" + tweet));
+        // The tweet text is URL-encoded before being appended to the query string.
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/intent/tweet?text=" + URLEncoder.encode(tweet == null ? "" : tweet, "UTF-8")));
         context.startActivity(browserIntent);
         // Recorded only once startActivity has returned without throwing.
         LorroLioSecondsApp.editor.putBoolean("achievement_twitter", true).commit();
@@ -198,7 +199,7 @@ public class ShareDialogHelper{
         emailIntent.setType("text/html");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         // The message is parsed as HTML, so callers' <br /> tags become line breaks.
-        emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(message));
+        emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(message == null ? "" : message));
         if (recipient != null)
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipient});
         
