@@ -90,7 +90,7 @@ public class ShareHighScoreDialog extends DialogFragment implements View.OnClick
         	
         	if (activity != null)
         		percentBetterThanTextView.setTypeface(activity.bryantMedium);
-        	percentBetterThanTextView.setText(activity.getString(R.string.better_than_percent_player, String.valueOf(ScorePercentUser.getPercentBestScoreUser(highScore))));
+        	percentBetterThanTextView.setText(getString(R.string.better_than_percent_player, String.valueOf(ScorePercentUser.getPercentBestScoreUser(highScore))));
         }
         
         // Display the score
@@ -103,27 +103,27 @@ public class ShareHighScoreDialog extends DialogFragment implements View.OnClick
         	// is committed once its message shows, so each message appears once. Only the tier of
         	// the current score is checked, so an already-seen tier shows nothing even if lower
         	// tiers were never seen.
-        	coachTextView.setText(activity.getString(R.string.coach170));
+        	coachTextView.setText(getString(R.string.coach170));
         	coachTextView.setVisibility(View.VISIBLE);
         	LorroLioSecondsApp.editor.putBoolean("coach_6", true).commit();
         } else if (highScore >  93 && highScore <= 169 && !LorroLioSecondsApp.prefs.getBoolean("coach_5", false)) {
-        	coachTextView.setText(activity.getString(R.string.coach93169));
+        	coachTextView.setText(getString(R.string.coach93169));
         	coachTextView.setVisibility(View.VISIBLE);
         	LorroLioSecondsApp.editor.putBoolean("coach_5", true).commit();
         } else if (highScore >  60 && highScore <=  93 && !LorroLioSecondsApp.prefs.getBoolean("coach_4", false)) {
-        	coachTextView.setText(activity.getString(R.string.coach6093));
+        	coachTextView.setText(getString(R.string.coach6093));
         	coachTextView.setVisibility(View.VISIBLE);
         	LorroLioSecondsApp.editor.putBoolean("coach_4", true).commit();
         } else if (highScore >  40 && highScore <=  60 && !LorroLioSecondsApp.prefs.getBoolean("coach_3", false)) {
-        	coachTextView.setText(activity.getString(R.string.coach4060));
+        	coachTextView.setText(getString(R.string.coach4060));
         	coachTextView.setVisibility(View.VISIBLE);
         	LorroLioSecondsApp.editor.putBoolean("coach_3", true).commit();
         } else if (highScore >  20 && highScore <=  40 && !LorroLioSecondsApp.prefs.getBoolean("coach_2", false)) {
-        	coachTextView.setText(activity.getString(R.string.coach2040));
+        	coachTextView.setText(getString(R.string.coach2040));
         	coachTextView.setVisibility(View.VISIBLE);
         	LorroLioSecondsApp.editor.putBoolean("coach_2", true).commit();
         } else if (highScore >= 10 && highScore <=  20 && !LorroLioSecondsApp.prefs.getBoolean("coach_1", false)) {
-        	coachTextView.setText(activity.getString(R.string.coach1020));
+        	coachTextView.setText(getString(R.string.coach1020));
         	coachTextView.setVisibility(View.VISIBLE);
         	LorroLioSecondsApp.editor.putBoolean("coach_1", true).commit();
         }
@@ -148,6 +148,8 @@ public class ShareHighScoreDialog extends DialogFragment implements View.OnClick
 		if (v == closeButton)
 			this.dismiss();
 		else if (v == shareButton) {
+			if (activity == null)
+				return;
 			// Reads best_score again instead of the highScore field.
 			int bestScore = LorroLioSecondsApp.prefs.getInt("best_score", 0);
 			// Always empty here. For Google+ it is still appended after a space.
