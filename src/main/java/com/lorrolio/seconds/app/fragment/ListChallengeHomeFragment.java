@@ -73,6 +73,9 @@ public class ListChallengeHomeFragment extends Fragment  {
 		waitingRandomChallengeTextView = (TextView)view.findViewById(R.id.waitingRandomChallengeTextView);
         waitingRandomChallengeTextView.setTypeface(((ParentActivity)getActivity()).bryantBold);
 
+		mergeAdapter = null;
+		listHeaderView = null;
+		listFooterView = null;
 		updateListView();
 
         if(getActivity() instanceof HomeMultiActivity) {
@@ -100,13 +103,12 @@ public class ListChallengeHomeFragment extends Fragment  {
 		if(listIdFacebook == null) {
 			listIdFacebook = new ArrayList<String>();
 		}
-		// If the database returns null or nothing, the section lists are left untouched, so the
-		// previous contents stay on screen.
+		// If the database returns null or nothing, the section lists are left empty.
+		listIdFacebook.clear();
+		listChallengesReadyToPlay.clear();
+		listChallengesWaitingOpponent.clear();
+		listChallengesFinished.clear();
 		if(listChallenges != null && listChallenges.size()>0) {
-			listIdFacebook.clear();
-			listChallengesReadyToPlay.clear();
-			listChallengesWaitingOpponent.clear();
-			listChallengesFinished.clear();
 			for (Challenge challenge : listChallenges) {
 				// Sections are 1, 2 and 3. A challenge with any other identifier is dropped.
 				if(challenge.getSectionIdentifier() == 1) {
@@ -142,7 +144,7 @@ public class ListChallengeHomeFragment extends Fragment  {
 	}
 
 	/**
-	 * The adapter and its sections are built only on the first call. Later calls only reload the
+	 * The adapter and its sections are built only on the first call after the view is created. Later calls only reload the
 	 * data and show or hide section headers and footers. The friends section and the buttons stay
 	 * as they were first built.
 	 */
@@ -241,7 +243,7 @@ public class ListChallengeHomeFragment extends Fragment  {
 		&& listChallengesReadyToPlay.contains(challenge)) {
 			listChallengesReadyToPlay.remove(challenge);
 			// updateListView reloads from ChallengeDB. If the database still holds this challenge,
-			// it comes back. The removal sticks only when the reload finds no challenges.
+			// it comes back; if it finds no challenges, every section is emptied.
 			updateListView();
 		}
 		
