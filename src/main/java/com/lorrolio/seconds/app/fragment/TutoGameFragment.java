@@ -21,8 +21,8 @@ public class TutoGameFragment extends Fragment
 {
 	// factory method
 	public static TutoGameFragment newInstance(Integer intItem) {
-		// The page index is kept only in the field through setIntItem. It must be set before
-		// onCreateView runs.
+		// The page index is kept in the field through setIntItem and saved with the instance
+		// state. It must be set before onCreateView runs.
 		TutoGameFragment gameTutorialFragment = new TutoGameFragment();
 		gameTutorialFragment.setIntItem(intItem);
 		return gameTutorialFragment;
@@ -35,6 +35,20 @@ public class TutoGameFragment extends Fragment
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);		
+		if (intItem == null && savedInstanceState != null && savedInstanceState.containsKey("intItem"))
+		{
+			intItem = savedInstanceState.getInt("intItem");
+		}
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		if (intItem != null)
+		{
+			outState.putInt("intItem", intItem);
+		}
 	}
 	
 	@Override
