@@ -44,6 +44,7 @@ public class FreeCreditsManager
 	
 	private TapjoyNotifier 				notifierTapJoy;
 	private TapjoySpendPointsNotifier 	notifierSpendTapJoy;
+	private int 						pendingTapjoyPoints = 0;
 	
 	public FreeCreditsManager(Context context)
 	{
@@ -197,7 +198,7 @@ public class FreeCreditsManager
 		{
 			SponsorPayPublisher.requestNewCoins(context, requestListener);		
 		} 
-		catch (Exception e) 
+		catch (Throwable e) 
 		{		
 			e.printStackTrace();
 			
@@ -209,7 +210,7 @@ public class FreeCreditsManager
 				 SponsorPay.start("YOUR_SPONSORPAY_APP_ID", Utils.getUniqueDeviceId(context), "YOUR_SPONSORPAY_SECURITY_TOKEN", context);
 				 SponsorPayPublisher.requestNewCoins(context, requestListener);	
 			 }
-			 catch (Exception e1) 
+			 catch (Throwable e1) 
 			 {		
 				e1.printStackTrace();
 			 }
@@ -321,8 +322,8 @@ public class FreeCreditsManager
 					
 					// Let's make the points spent
 					TapjoyConnect.requestTapjoyConnect(context, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
-					// The spend result is only logged. The local credit has already been added
-					// whether or not this succeeds.
+					// If the spend fails, the local credit added above is taken back.
+					pendingTapjoyPoints = totalPoints;
 					TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(totalPoints, notifierSpendTapJoy);
 				}
 			}
@@ -333,11 +334,14 @@ public class FreeCreditsManager
 			@Override
 			public void getSpendPointsResponseFailed(String error) {
 				Logger.d(TAG, "getSpendPointsResponseFailed ");
+				addCredit(-pendingTapjoyPoints);
+				pendingTapjoyPoints = 0;
 			}
 			
 			@Override
 			public void getSpendPointsResponse(String nameCurrency, int pointTotal) {
 				Logger.d(TAG, "nameCurrency : " + nameCurrency + " - pointTotal : " + pointTotal);	
+				pendingTapjoyPoints = 0;
 			}
 		};
 	}
