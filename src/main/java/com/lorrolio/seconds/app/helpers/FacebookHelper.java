@@ -21,7 +21,7 @@ public class FacebookHelper {
 
 	/**
 	 * Reads the player's scores with a GET first and posts scoreToPost only from inside that
-	 * callback, when it beats the stored score for this app. With no open session nothing is sent
+	 * callback, when it beats the stored score for this app or none is stored. With no open session nothing is sent
 	 * and scoreCallback is never called.
 	 */
 	public static void sendScore(ParentActivity activity, final int scoreToPost, final Request.Callback scoreCallback) {
@@ -34,6 +34,7 @@ public class FacebookHelper {
 
 				@Override
 				public void onCompleted(Response response) {
+					boolean found = false;
 					try {
 						FacebookRequestError error = response.getError();
 						if (error == null) {
@@ -55,6 +56,7 @@ public class FacebookHelper {
 										if (application.getString("id").equals("YOUR_FACEBOOK_APP_ID")) {
 											if (!json.isNull("score")) {
 												int score = json.getInt("score");
+												found = true;
 												// Only a strictly higher score is posted. An equal
 												// or lower one calls scoreCallback with a null
 												// Response instead.
@@ -80,9 +82,20 @@ public class FacebookHelper {
 								}
 
 							}
+							if (!found) {
+								Bundle params = new Bundle();
+								params.putString("score", String.valueOf(scoreToPost));
+								Request requestPostScore = new Request(session, "me/scores", params, HttpMethod.POST, scoreCallback);
+								new RequestAsyncTask(requestPostScore).execute();
+							}
+						} else if (scoreCallback != null) {
+							scoreCallback.onCompleted(response);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (scoreCallback != null && !found) {
+							scoreCallback.onCompleted(response);
+						}
 					}
 				}
 			};
