@@ -23,8 +23,11 @@ public class FileHelper {
 		boolean isSaved = false;
 		try {
 			FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-			fOut.write(jsonString.getBytes());
-			fOut.close();
+			try {
+				fOut.write(jsonString.getBytes());
+			} finally {
+				fOut.close();
+			}
 			isSaved = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -45,11 +48,15 @@ public class FileHelper {
 			try {
 				StringBuilder stringBuffer = new StringBuilder();
 				FileInputStream fin = context.openFileInput(fileName);
-				int ch;
-				// Each byte is cast to one char, so multi-byte UTF-8 sequences come out as several
-				// chars. getFileUTF8 decodes them instead.
-				while ((ch = fin.read()) != -1) {
-					stringBuffer.append((char) ch);
+				try {
+					int ch;
+					// Each byte is cast to one char, so multi-byte UTF-8 sequences come out as several
+					// chars. getFileUTF8 decodes them instead.
+					while ((ch = fin.read()) != -1) {
+						stringBuffer.append((char) ch);
+					}
+				} finally {
+					fin.close();
 				}
 				return stringBuffer.toString();
 			} catch (FileNotFoundException e) {
@@ -75,12 +82,16 @@ public class FileHelper {
 			try {
 				StringBuilder stringBuffer = new StringBuilder();
 				FileInputStream fin = context.openFileInput(fileName);
-				BufferedReader br = new BufferedReader(new InputStreamReader(fin, "UTF8"));
-				String line;
-				// readLine strips line terminators, so the lines are joined with no newline
-				// between them.
-				while ((line = br.readLine()) != null) {
-					stringBuffer.append(line);
+				try {
+					BufferedReader br = new BufferedReader(new InputStreamReader(fin, "UTF8"));
+					String line;
+					// readLine strips line terminators, so the lines are joined with no newline
+					// between them.
+					while ((line = br.readLine()) != null) {
+						stringBuffer.append(line);
+					}
+				} finally {
+					fin.close();
 				}
 				return stringBuffer.toString();
 			} catch (FileNotFoundException e) {
