@@ -148,6 +148,12 @@ public class HomeActivity extends InappActivity implements ImageLoader.ImageLoad
 				}
 			} catch (IOException e1) {
 				e1.printStackTrace();
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
 			}
 			try {
 				// The file must hold a JSON array of per-day arrays. Day 12 reads index 7. A short

@@ -531,6 +531,12 @@ public abstract class InappActivity extends ParentActivity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			JSONArray jsonArray;
