@@ -46,7 +46,9 @@ class HomeActivity : BaseUserActivity(), LocalyticsFromInterface, LevelUpFinish 
             bundle.putBoolean("PVP",true)
         }
 
-        binding.viewModel?.navigate(this, state, bundle)
+        if (savedInstanceState == null) {
+            binding.viewModel?.navigate(this, state, bundle)
+        }
 
         binding.userProfile.settingsVisible(true)
     }
