@@ -72,12 +72,13 @@ class HomeFragment : FirebaseFragment() {
 
     private fun updateUserHeader() {
         // The user is fetched off the main thread. LiveData.observe must run on the main thread,
-        // so the observer is attached there and tied to this fragment's lifecycle.
+        // so the observer is attached there and tied to this fragment's view lifecycle.
+        val owner = viewLifecycleOwner
         Thread(Runnable {
             if (isSafe(activity)) {
                 val user = UserManager.get().liveUser()
                 ThreadUtil.postInMainThread({
-                    user.observe(this@HomeFragment, Observer<User> { user ->
+                    user.observe(owner, Observer<User> { user ->
                         user?.let {
                             binding?.viewModel?.updateUser(it)
                         }
