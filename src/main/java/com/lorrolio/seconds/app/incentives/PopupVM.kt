@@ -144,6 +144,6 @@ class PopupVM : BaseViewModel
     fun getRewardValue() : String
     {
         // The amount is shown as plain text, for example 50 becomes "50".
-        return popupInfo?.rewardValue.toString()
+        return popupInfo?.rewardValue?.toString() ?: ""
     }
 }
