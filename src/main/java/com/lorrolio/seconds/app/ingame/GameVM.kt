@@ -172,7 +172,7 @@ class GameVM : BaseViewModel() {
             skipTouch = true
             jokerContainer?.visibility = View.VISIBLE
             jokerFourContainer?.visibility = View.GONE
-            val activity = jokerContainer?.scanForActivity()
+            val activity = jokerContainer?.scanForActivity() ?: skipAnim.scanForActivity()
             activity?.let {
                 // Ends the current series with no answer.
                 GameManager.get().endSerie(it.applicationContext, null)
@@ -221,7 +221,7 @@ class GameVM : BaseViewModel() {
             onJoker(if (free) 0 else GameJoker.ANSWER.price) {
                 joker.type = Localytics.JOKER.ANSWER
                 joker.coinsRemaining = userCoins
-                joker.coinsSpent = GameJoker.ANSWER.price
+                joker.coinsSpent = if (free) 0 else GameJoker.ANSWER.price
                 GameManager.get().jokerRightAnswer(userInput.context) {
                     userInput.setText(it.value, TextView.BufferType.EDITABLE)
                 }
@@ -242,7 +242,7 @@ class GameVM : BaseViewModel() {
             onJoker(if (free) 0 else GameJoker.TIME.price) {
                 joker.type = Localytics.JOKER.ADD_TIME
                 joker.coinsRemaining = userCoins
-                joker.coinsSpent = GameJoker.TIME.price
+                joker.coinsSpent = if (free) 0 else GameJoker.TIME.price
                 // Adds 10 seconds to the shared counter, then restarts the countdown from the new
                 // total.
                 remainingTime += 10
@@ -265,7 +265,7 @@ class GameVM : BaseViewModel() {
             onJoker(if (free) 0 else GameJoker.CHOICES.price) {
                 joker.type = Localytics.JOKER.FOUR_SUGGESTIONS
                 joker.coinsRemaining = userCoins
-                joker.coinsSpent = GameJoker.CHOICES.price
+                joker.coinsSpent = if (free) 0 else GameJoker.CHOICES.price
                 val group = jokerFourContainer as ViewGroup
                 val views = arrayOf(
                         group.findViewById(R.id.answer1) as TextView,
@@ -298,7 +298,7 @@ class GameVM : BaseViewModel() {
     fun endGame(context: Context?, userInput: KeyBoardHolderEditText?) {
         // A null context does nothing, so the game is not closed.
         context?.let {
-            GameManager.get().endSerie(context, userInput?.text.toString(), true) {
+            GameManager.get().endSerie(context, userInput?.text?.toString(), true) {
                 val manager = AchievementsManager.get()
                 GameManager.get().getThemes().forEach { theme ->
                     manager.achievementIdPlay10Times(null, context) { achi ->
