@@ -102,12 +102,15 @@ public class SoundManager {
     {
     	// Stores the pool's sample ID under Index. Loading is asynchronous, so the sample may not
     	// be playable right away.
-    	mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
+    	synchronized(mSoundPoolMap){
+    		mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
+    	}
     }
      
      
     public static void loadSounds(){
     	try{
+    	  synchronized(mSoundPoolMap){
 	       	 // If initSounds was not called, the NullPointerException is swallowed and nothing is
 	       	 // loaded.
 	       	 mSoundPoolMap.put(CLIC_1, mSoundPool.load(mContext, R.raw.clic_1, 1));
@@ -158,6 +161,7 @@ public class SoundManager {
 	       	 mSoundPoolMap.put(SWEEP_1, mSoundPool.load(mContext, R.raw.sweep_1, 1));
 	       	 mSoundPoolMap.put(SWEEP_2, mSoundPool.load(mContext, R.raw.sweep_2, 1));
 	       	 mSoundPoolMap.put(SWEEP_3, mSoundPool.load(mContext, R.raw.sweep_3, 1));
+    	  }
     	}catch(NullPointerException n){
     		
     	}
@@ -187,7 +191,11 @@ public class SoundManager {
 		    	float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		    	streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		    	// Priority 1, loop 0 plays once, and speed is the playback rate.
-		    	mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, speed);	 
+		    	Integer soundId;
+		    	synchronized(mSoundPoolMap){
+		    		soundId = mSoundPoolMap.get(index);
+		    	}
+		    	mSoundPool.play(soundId, streamVolume, streamVolume, 1, 0, speed);	 
 	    	}catch(NullPointerException n){
 	    		
 	    	}
@@ -290,7 +298,11 @@ public class SoundManager {
     
     public static void stopSound(int index)
     {
-    	mSoundPool.stop(mSoundPoolMap.get(index));
+    	Integer soundId;
+    	synchronized(mSoundPoolMap){
+    		soundId = mSoundPoolMap.get(index);
+    	}
+    	mSoundPool.stop(soundId);
     }
      
     /**
@@ -303,7 +315,9 @@ public class SoundManager {
     	try{
 		        mSoundPool.release();
 		        mSoundPool = null;
-		        mSoundPoolMap.clear();
+		        synchronized(mSoundPoolMap){
+		        	mSoundPoolMap.clear();
+		        }
 		        mAudioManager.unloadSoundEffects();
 		        _instance = null;
     	}catch(NullPointerException n){
