@@ -96,40 +96,50 @@ public class Achievement implements Serializable {
 				client.incrementAchievementImmediate(new OnAchievementUpdatedListener() {
 					@Override
 					public void onAchievementUpdated(int statusCode, String achievementId) {
-						String prefAchievement = String.format("achievement_google_%s", achievementId);
-						LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						if (statusCode == GamesClient.STATUS_OK) {
+							String prefAchievement = String.format("achievement_google_%s", achievementId);
+							LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						}
 					}
 				}, LorroLioSecondsApp.getInstance().getString(R.string.id_ac_google_accro_1), 10);
 			} else if (level == 2) {
 				client.incrementAchievementImmediate(new OnAchievementUpdatedListener() {
 					@Override
 					public void onAchievementUpdated(int statusCode, String achievementId) {
-						String prefAchievement = String.format("achievement_google_%s", achievementId);
-						LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						if (statusCode == GamesClient.STATUS_OK) {
+							String prefAchievement = String.format("achievement_google_%s", achievementId);
+							LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						}
 					}
 				}, LorroLioSecondsApp.getInstance().getString(R.string.id_ac_google_accro_2), 20);
 			} else if (level == 3) {
 				client.incrementAchievementImmediate(new OnAchievementUpdatedListener() {
 					@Override
 					public void onAchievementUpdated(int statusCode, String achievementId) {
-						String prefAchievement = String.format("achievement_google_%s", achievementId);
-						LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						if (statusCode == GamesClient.STATUS_OK) {
+							String prefAchievement = String.format("achievement_google_%s", achievementId);
+							LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						}
 					}
 				}, LorroLioSecondsApp.getInstance().getString(R.string.id_ac_google_accro_3), 50);
 			} else if (level == 4) {
 				client.incrementAchievementImmediate(new OnAchievementUpdatedListener() {
 					@Override
 					public void onAchievementUpdated(int statusCode, String achievementId) {
-						String prefAchievement = String.format("achievement_google_%s", achievementId);
-						LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						if (statusCode == GamesClient.STATUS_OK) {
+							String prefAchievement = String.format("achievement_google_%s", achievementId);
+							LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						}
 					}
 				}, LorroLioSecondsApp.getInstance().getString(R.string.id_ac_google_accro_4), 100);
 			} else if (level == 5) {
 				client.incrementAchievementImmediate(new OnAchievementUpdatedListener() {
 					@Override
 					public void onAchievementUpdated(int statusCode, String achievementId) {
-						String prefAchievement = String.format("achievement_google_%s", achievementId);
-						LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						if (statusCode == GamesClient.STATUS_OK) {
+							String prefAchievement = String.format("achievement_google_%s", achievementId);
+							LorroLioSecondsApp.editor.putBoolean(prefAchievement, true).commit();
+						}
 					}
 				}, LorroLioSecondsApp.getInstance().getString(R.string.id_ac_google_accro_5), 500);
 			}
