@@ -106,12 +106,22 @@ public class ActionScimobWall {
 
 			                // Pay out the reward if the user viewed
 			                // the ad far enough along to be considered a complete view
-			                if(timeViewed >= limit) 
+			                if(timeViewed >= limit) {
 			                   FreeCreditsManager.addCredit(reward); 
 
-			                // This is posted whether or not the reward was paid. It restarts the
-			                // music stopped below and shows the confirmation.
-			                handler.post(confirmationRewardRunnable);
+			                   // This restarts the music stopped below and shows the confirmation.
+			                   handler.post(confirmationRewardRunnable);
+			                } else {
+			                   // Without a reward, only the music stopped below is restarted.
+			                   handler.post(new Runnable() {
+			                      @Override
+			                      public void run() {
+			                         if (ActionScimobWall.this.context instanceof ParentActivity) {
+			                            ((ParentActivity) ActionScimobWall.this.context).startMusic();
+			                         }
+			                      }
+			                   });
+			                }
 			            }
 			            
 			            @Override
