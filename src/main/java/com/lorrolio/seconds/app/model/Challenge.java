@@ -172,14 +172,14 @@ public class Challenge implements Serializable, Comparable<Challenge> {
             challenge.setStatus(object.getInt("st"));
         }
 
-        // Only the first 19 characters are parsed, the length of the yyyy-MM-dd hh:mm:ss pattern,
+        // Only the first 19 characters are parsed, the length of the yyyy-MM-dd HH:mm:ss pattern,
         // so any trailing fraction or zone suffix is dropped. A shorter string throws
         // StringIndexOutOfBoundsException; a parse failure is only logged and keeps the previous
         // Date.
         if (!object.isNull("cd")) {
 
             challenge.creationDate = object.getString("cd");
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             sdf.setTimeZone(TimeZone.getDefault());
 
             try {
@@ -193,7 +193,7 @@ public class Challenge implements Serializable, Comparable<Challenge> {
 
         if (!object.isNull("ud")) {
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             sdf.setTimeZone(TimeZone.getDefault());
 
             try {
@@ -332,7 +332,7 @@ public class Challenge implements Serializable, Comparable<Challenge> {
      */
     public void setCreationDate(String creationDate) {
         this.creationDate = creationDate;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getDefault());
         try {
             this.m_creationDate = sdf.parse(creationDate.substring(0, 19));
@@ -365,6 +365,8 @@ public class Challenge implements Serializable, Comparable<Challenge> {
 
                 if (localResult == null || (localResult != null && localResult.trim().length() == 0))
                     return Challenge.CHALLENGE_READY_TO_PLAY;
+                else if (opponentResults == null || opponentResults.trim().length() == 0)
+                    return Challenge.CHALLENGE_WAITING_OPPONENT;
                 else
                     return Challenge.CHALLENGE_FINISHED;
 
@@ -442,7 +444,7 @@ public class Challenge implements Serializable, Comparable<Challenge> {
      */
     public void setUpdatedDate(String updatedDate) {
         this.updatedDate = updatedDate;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getDefault());
         try {
             this.m_updatedDate = sdf.parse(updatedDate.substring(0, 19));
@@ -526,7 +528,7 @@ public class Challenge implements Serializable, Comparable<Challenge> {
     @Override
     public int compareTo(Challenge anotherChallenge) {
 
-        return compareTo(anotherChallenge);
+        return new ChallengeAscendantComparator().compare(this, anotherChallenge);
     }
 
     /**
