@@ -370,6 +370,7 @@ public class LogicGame
 			}
 
 			// store the best serie two of the run in stat
+			storeBestSerieTwo(serieTwo, isLocalUser, isFirstCorrection);
 			storeBestSerieTwoInPref(isLocalUser, isFirstCorrection);
 
 			// a streak still running at the last response is offered too
@@ -394,6 +395,7 @@ public class LogicGame
 			storeAverageScoreInPref(isLocalUser, isFirstCorrection);
 
 			// store the best combo score of the run in stat
+			storeBestComboScore(comboScore, listWordCombo, isLocalUser, isFirstCorrection);
 			storeBestComboScoreInPref(isLocalUser, isFirstCorrection);
 
 			// generate server logs
@@ -569,7 +571,7 @@ public class LogicGame
 				averageScoreDouble = Math.round(averageScore * 100.0) / 100.0;
 			}
 
-			LorroLioSecondsApp.editor.putFloat("average_score", (float)averageScoreDouble);
+			LorroLioSecondsApp.editor.putFloat("average_score", (float)averageScoreDouble).commit();
 
 			((ParentActivity) context).sendDoubleAppInfoCapptain("average_score", averageScoreDouble);
 		}
@@ -895,7 +897,7 @@ public class LogicGame
 
 					stringBuilder.append("{\"category_name\":\"" + categoryName + "\",");
 					stringBuilder.append("\"letter\":\"" + letter + "\",");
-					stringBuilder.append("\"user_response\":\"" + userResponse + "\",");
+					stringBuilder.append("\"user_response\":" + JSONObject.quote(userResponse) + ",");
 					stringBuilder.append("\"example\":\"" + example + "\",");
 					stringBuilder.append("\"is_correct\":" + isCorrect + ",");
 					stringBuilder.append("\"is_bonus\":" + isBonus + "}");
@@ -934,7 +936,7 @@ public class LogicGame
 
 					stringBuilderBetaCategorie.append("{\"category_name\":\"" + categoryName + "\",");
 					stringBuilderBetaCategorie.append("\"letter\":\"" + letter + "\",");
-					stringBuilderBetaCategorie.append("\"user_response\":\"" + userResponse + "\",");
+					stringBuilderBetaCategorie.append("\"user_response\":" + JSONObject.quote(userResponse) + ",");
 					stringBuilderBetaCategorie.append("\"example\":\"" + example + "\",");
 					stringBuilderBetaCategorie.append("\"is_correct\":" + isCorrect + ",");
 					stringBuilderBetaCategorie.append("\"is_bonus\":" + isBonus + "}");
@@ -1156,9 +1158,7 @@ public class LogicGame
 					}
 					else
 					{
-						sb.append("\"");
-						sb.append(response.getUserResponse());
-						sb.append("\"");
+						sb.append(JSONObject.quote(response.getUserResponse()));
 					}
 					// handle jokers: bitmask
 					if(response.getJokersBitmask() > 0)
