@@ -239,9 +239,13 @@ public class UserLocal extends User {
                     StringBuilder builder = new StringBuilder();
                     in = c.openFileInput(FILENAME_SAVE_USER);
                     BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF8"));
-                    String str;
-                    while((str = br.readLine()) != null) {
-                        builder.append(str);
+                    try {
+                        String str;
+                        while((str = br.readLine()) != null) {
+                            builder.append(str);
+                        }
+                    } finally {
+                        br.close();
                     }
 
                     UserLocal user = new UserLocal();
