@@ -35,12 +35,13 @@ class FindOpponentFragment : FirebaseFragment(), EasySharerManager.OnShareListen
         binding.viewModel = vm
 
         // Load the live user off the main thread, then observe it on the main thread
+        val owner = viewLifecycleOwner
         Thread {
             val data = UserManager.get().liveUser()
             ThreadUtil.postInMainThread {
                 // Each non-null user emission rechecks the Facebook login and refetches friends,
                 // so the list can appear after a login on this screen.
-                data.observe(this, Observer {
+                data.observe(owner, Observer {
                     it?.let {
                         // True only while the user is not logged in to Facebook.
                         vm.facebookVisibility.value = !FirebaseAuthDelegate.isFacebookLogged()
@@ -52,12 +53,12 @@ class FindOpponentFragment : FirebaseFragment(), EasySharerManager.OnShareListen
 
         }.start()
 
-        vm.facebookFriends.observe(this, Observer {
+        vm.facebookFriends.observe(owner, Observer {
             it?.isNotEmpty()
             buildFriendsView(binding, it)
         })
 
-        vm.sharing.observe(this, Observer {
+        vm.sharing.observe(owner, Observer {
             if (it == true) {
                 // Only a true value starts a share. Null or false is ignored, and nothing happens
                 // if the fragment has no context.
