@@ -17,6 +17,8 @@ import com.lorrolio.seconds.app.result.ResultSpaceItemDecoration
 import com.lorrolio.seconds.app.shared.fragment.BaseFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Lists the player's games; an empty list opens matchmaking, but only once per saved state.
@@ -28,6 +30,8 @@ class PvpOpponentsFragment : BaseFragment() {
      * fragment does not launch it again.
      */
     private var autoLaunchedMatchMaking = false
+    private val disposables = CompositeDisposable()
+    private var historyDisposable: Disposable? = null
 
     companion object {
         const val AUTO_NAVIGATE_TO_MATCHMAKING = "matchmaking"
@@ -40,22 +44,23 @@ class PvpOpponentsFragment : BaseFragment() {
         binding.viewModel = ViewModelProviders.of(activity!!).get(PvpOpponentsFragmentVM::class.java)
         binding.setLifecycleOwner(this)
         binding.viewModel?.loading?.value = true
-        PvpManager.get()
+        disposables.add(PvpManager.get()
             .getApiOpponents()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { apiOppoents ->
-                PvpManager.get()
+            .subscribe({ apiOppoents ->
+                historyDisposable?.dispose()
+                historyDisposable = PvpManager.get()
                     .getOpponentHistory()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { localOpponents ->
+                    .subscribe({ localOpponents ->
                         val combinedOppoents: MutableList<Opponent> = mutableListOf()
                         // API opponents go first and history after, so their section headers come
                         // first in the prepared list.
                         combinedOppoents.addAll(apiOppoents)
                         combinedOppoents.addAll(localOpponents)
                         binding.viewModel?.opponents(combinedOppoents)
-                    }
-            }
+                    }, { binding.viewModel?.loading?.value = false })
+            }, { binding.viewModel?.loading?.value = false }))
         // Must be set before the observer below can run, because it reaches the button through
         // this field.
         this.binding = binding
@@ -107,5 +112,13 @@ class PvpOpponentsFragment : BaseFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean(AUTO_NAVIGATE_TO_MATCHMAKING, autoLaunchedMatchMaking)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        historyDisposable?.dispose()
+        historyDisposable = null
+        binding.viewModel?.opponents?.removeObservers(this)
     }
 }
