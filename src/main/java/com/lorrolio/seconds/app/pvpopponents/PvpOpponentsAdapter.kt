@@ -24,9 +24,7 @@ class PvpOpponentsAdapter(private val items: List<*>) : RecyclerView.Adapter<Rec
      * Every view type except OPPONENT, including VIEW_MORE, gets a separator holder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = if (viewType == OPPONENT) {
-        // Inflated with a null parent, so the row root's layout params are not resolved against
-        // the list.
-        val binding = ViewPvpOpponentBinding.inflate(parent.inflater(), null, false)
+        val binding = ViewPvpOpponentBinding.inflate(parent.inflater(), parent, false)
         OpponentViewHolder(binding)
     } else {
         val view = parent.inflate(R.layout.view_opponent_list_separator, false) as TextView

@@ -24,7 +24,7 @@ class PvpResultSerieAdapter(
         val binding = DataBindingUtil.inflate<ViewPvpResultSerieBinding>(
                 parent.inflater(),
                 R.layout.view_pvp_result_serie,
-                null,
+                parent,
                 false)
         return PvpSerieViewHolder(binding)
     }

@@ -19,10 +19,8 @@ class ResultSerieAdapter(private val items: List<Serie>) :
     private var showRewarded = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WordViewHolder {
-        // No parent is passed, so the root's layout params from the XML are not applied against
-        // the RecyclerView.
         val binding =
-            DataBindingUtil.inflate<ViewDataBinding>(parent.inflater(), R.layout.view_result_serie, null, false)
+            DataBindingUtil.inflate<ViewDataBinding>(parent.inflater(), R.layout.view_result_serie, parent, false)
                     as ViewResultSerieBinding
         return WordViewHolder(binding)
     }

@@ -35,7 +35,7 @@ class StoreProductsAdapter(private val items: List<SkuDetails>,
                 }
             })
         } else if (viewType == headerProduct) {
-            HeaderProductStoreViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_header_product_store, null))
+            HeaderProductStoreViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_header_product_store, parent, false))
         } else {
             StoreViewHolder(DataBindingUtil.inflate(parent.inflater(), R.layout.view_store_product, parent, false),
                     purchaseItemListener)
