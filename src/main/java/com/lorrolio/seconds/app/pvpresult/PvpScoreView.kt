@@ -51,7 +51,7 @@ class PvpScoreView @JvmOverloads constructor(
     val progressHeight = context.resources.getDimensionPixelSize(R.dimen.user_progress_bar_height)
     val marginSmall = context.resources.getDimensionPixelSize(R.dimen.margin_small)
 
-    val totalWidth = measuredWidth - paddingRight - paddingRight
+    val totalWidth = measuredWidth - paddingLeft - paddingRight
     // Leaves room for the gap and for a bar of minimum width, progressHeight, on the other side.
     val availableWidth = totalWidth - marginSmall - progressHeight
     val pb1 = binding.progressBar1
