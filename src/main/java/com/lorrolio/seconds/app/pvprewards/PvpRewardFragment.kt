@@ -21,6 +21,7 @@ import com.lorrolio.seconds.app.shared.fragment.BaseFragment
 import com.lorrolio.seconds.app.shared.util.ShareUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class PvpRewardFragment : BaseFragment(), AnimationFinish {
@@ -29,6 +30,7 @@ class PvpRewardFragment : BaseFragment(), AnimationFinish {
 
     private var userLevel: Int = 0
     private lateinit var binding: FragmentPvpRewardBinding
+    private var disposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View? {
         // The level is read once here and reused for the view model and the max-level tag below.
@@ -37,7 +39,7 @@ class PvpRewardFragment : BaseFragment(), AnimationFinish {
             it.lifecycleOwner = this
             // Each user series is paired with the opponent series so both reward models are built
             // together. Every emission builds a fresh view model and rebinds it.
-            PvpManager.get().getUserSeries().subscribeOn(Schedulers.io())
+            disposable = PvpManager.get().getUserSeries().subscribeOn(Schedulers.io())
                     .flatMap { userSeries ->
                         PvpManager.get().getOpponentSeries().map { opponentSeries ->
                             Pair(userSeries, opponentSeries)
@@ -58,6 +60,7 @@ class PvpRewardFragment : BaseFragment(), AnimationFinish {
 
                         // Tapping the overlay cancels the Lottie animation to skip it.
                         it.overlayContainer.setOnClickListener { _ -> it.overlayLottie.cancelAnimation() }
+                        it.overlayLottie.removeAllAnimatorListeners()
                         it.overlayLottie.addAnimatorListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 it.overlayContainer.animate().alpha(0f).withEndAction {
@@ -91,6 +94,11 @@ class PvpRewardFragment : BaseFragment(), AnimationFinish {
     override fun onAnimationFinish() {
         val vm = binding.viewModel
         vm?.rewardUserIfNeeded()
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
