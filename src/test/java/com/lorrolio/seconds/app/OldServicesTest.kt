@@ -247,6 +247,9 @@ class OldServicesTest {
         }
         assertEquals("ann42 challenges you!", push("""{"c":3,"k":"$id"}"""))
         assertEquals("ann42 is waiting for you to play.", push("""{"c":4,"k":"$id"}"""))
+        // with no task running at all, the push is notified too
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(emptyList())
+        assertEquals("ann42 challenges you!", push("""{"c":3,"k":"$id"}"""))
         // the notification opens the old splash, then the challenges
         val opened = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
         assertEquals(SplashscreenActivity::class.java.name, opened.component?.className)

@@ -256,14 +256,14 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 										} else {
 											createNotification(context, context.getString(R.string.app_name), context.getString(R.string.push_nudge_challenge, challenge.getOpponent().getUsername()), true);
 										}
-									} else if (!Challenge.isCorrectChallengeVersion(challenge)) {
-										if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
-											((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiNudgeOtherVersion(challenge);
-										}
-									} else if (!Challenge.isCorrectChallengeLocalistation(challenge)) {
+									} else {
 										if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
 											((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiNudge(challenge);
 										}
+									}
+								} else if (!Challenge.isCorrectChallengeVersion(challenge)) {
+									if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
+										((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiNudgeOtherVersion(challenge);
 									}
 								} else {
 									if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
@@ -351,7 +351,7 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 			Intent intent = new Intent(context, SplashscreenActivity.class);
 			if(isNotifChallenge) intent.putExtra("intentFromNotifChallenge", isNotifChallenge);
 			
-			PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+			PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			NotificationManager notificationManager = 
 					(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -378,6 +378,7 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 	private boolean appIsOpen(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List< ActivityManager.RunningTaskInfo > taskInfo = am.getRunningTasks(1);
+		if(taskInfo.isEmpty()) return false;
 		if(!taskInfo.isEmpty()) {
 		    ComponentName topActivity = taskInfo.get(0).topActivity; 
 		    if(!topActivity.getPackageName().equals(context.getPackageName())) return false; 
