@@ -84,12 +84,14 @@ abstract class BaseRewardVM(
      * rewards again.
      */
     fun rewardUserIfNeeded() {
-        if (!hasBeenRewarded) {
-            rewardUser()
-            hasBeenRewarded = true
-            enableContinueBt = true
-            Log.d("DebugVM", "Enable continue button")
-            notifyPropertyChanged(43)
+        synchronized(this) {
+            if (!hasBeenRewarded) {
+                rewardUser()
+                hasBeenRewarded = true
+                enableContinueBt = true
+                Log.d("DebugVM", "Enable continue button")
+                notifyPropertyChanged(43)
+            }
         }
     }
 
