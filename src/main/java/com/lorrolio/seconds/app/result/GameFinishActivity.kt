@@ -20,6 +20,8 @@ class GameFinishActivity : BaseActivity() {
 
     private val delay = TimeUnit.SECONDS.toMillis(2)
 
+    private val handler = Handler()
+
     override fun getScreenName(): String {
         return Localytics.Screens.GAMEFINISH
     }
@@ -28,7 +30,7 @@ class GameFinishActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // isPvp is read when the delayed callback fires, not when it is posted.
-        Handler().postDelayed({
+        handler.postDelayed({
             if (GameManager.get().isPvp) {
                 PvpResultActivity.openMe(this)
             } else {
@@ -37,6 +39,11 @@ class GameFinishActivity : BaseActivity() {
         }, delay)
         setContentView(R.layout.activity_game_finish)
         GameManager.get().tagResult(this)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
