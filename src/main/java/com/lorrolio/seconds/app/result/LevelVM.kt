@@ -130,10 +130,10 @@ class LevelVM(private val themes: List<Theme>, private val nbLevelUp: Int, fireb
     }
 
     /**
-     * Shown once every pick is made, or when there is nothing to pick.
+     * Shown once nbLevelUp picks are made (or every theme, when there are fewer), or when there is nothing to pick.
      */
     @Bindable
-    fun getHomeVisibility() = themesSelectedId.size == nbLevelUp || themes.isEmpty()
+    fun getHomeVisibility() = themesSelectedId.size >= min(nbLevelUp, themes.size) || themes.isEmpty()
 
     /**
      * Picks are stored comma-joined, for example ids 12 and 7 become "12,7".
