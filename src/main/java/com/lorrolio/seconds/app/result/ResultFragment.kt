@@ -14,11 +14,14 @@ import com.lorrolio.seconds.app.databinding.FragmentResultBinding
 import com.lorrolio.seconds.app.shared.fragment.BaseFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class ResultFragment : BaseFragment() {
 
     private lateinit var binding: FragmentResultBinding
+
+    private var seriesDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -34,7 +37,7 @@ class ResultFragment : BaseFragment() {
             }
             // Series load on the io thread and arrive on the main thread. The activity is checked
             // first because the screen may have closed by then.
-            GameManager.get().series()
+            seriesDisposable = GameManager.get().series()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { series ->
@@ -59,5 +62,11 @@ class ResultFragment : BaseFragment() {
             }
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        seriesDisposable?.dispose()
+        seriesDisposable = null
+        super.onDestroyView()
     }
 }
