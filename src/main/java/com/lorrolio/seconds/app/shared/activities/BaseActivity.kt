@@ -174,6 +174,11 @@ abstract class BaseActivity: AppCompatActivity(), RewardedActivityInterface {
         }
     }
 
+    override fun onDestroy() {
+        rewardedVideoAd.destroy(this)
+        super.onDestroy()
+    }
+
     /**
      * Subclasses return false to opt out of banners. This must return the same value all the time:
      * removal reads the lateinit observer, which is only set when this returned true.
