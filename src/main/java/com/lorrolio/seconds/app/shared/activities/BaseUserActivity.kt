@@ -31,8 +31,11 @@ abstract class BaseUserActivity : BaseActivity(), DialogInterface.OnDismissListe
             // Skipped if the activity is already finishing or UserManager has not been
             // initialised.
             if (!isFinishing && UserManager.isInit) {
-                user = UserManager.get().liveUser()
-                user?.observe(this, Observer { onUserChanged(it) })
+                val liveUser = UserManager.get().liveUser()
+                user = liveUser
+                ThreadUtil.postInMainThread {
+                    liveUser?.observe(this, Observer { onUserChanged(it) })
+                }
             }
         }
     }
