@@ -76,7 +76,7 @@ fun loadRoundedImage(view: ImageView, url: String?, radius: Int) {
     val myBitmap = BitmapFactory.decodeResource(view.resources, R.drawable.picto_profile)
     val drawable = RoundedBitmapDrawableFactory.create(view.resources, myBitmap)
     // radius is a dimension resource id, not a pixel value.
-    drawable.cornerRadius = view.resources.getDimension(radius)
+    drawable.cornerRadius = if (radius != 0) view.resources.getDimension(radius) else 0f
     Glide.with(view.context)
             .asBitmap()
             .load(url)
@@ -87,7 +87,7 @@ fun loadRoundedImage(view: ImageView, url: String?, radius: Int) {
                         super.setResource(resource)
                     else {
                         val roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(view.resources, resource)
-                        roundedBitmapDrawable.cornerRadius = view.resources.getDimension(radius)
+                        roundedBitmapDrawable.cornerRadius = if (radius != 0) view.resources.getDimension(radius) else 0f
                         setDrawable(roundedBitmapDrawable)
                     }
                 }
@@ -145,7 +145,7 @@ fun showStrike(textView: TextView, show: Boolean) {
     if (show)
         textView.setPaintFlags(textView.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
     else
-        textView.setPaintFlags(0)
+        textView.setPaintFlags(textView.getPaintFlags() and Paint.STRIKE_THRU_TEXT_FLAG.inv())
 }
 
 // Plays the gem animation from the start view to the gem counter once the start view has been drawn
@@ -294,11 +294,13 @@ fun visible(view: View, value: Boolean) {
 
 @BindingAdapter("alphaVisible")
 fun alphaVisible(view: View, value: Boolean) {
-    // This only animates on a real state change; an INVISIBLE view is never touched by either
-    // branch.
+    // This only animates on a real state change or an interrupted fade; an INVISIBLE view is never
+    // touched by any branch.
     if (value && view.visibility == View.GONE) {
         view.alpha = 0f
         view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(800L).start()
+    } else if (value && view.visibility == View.VISIBLE && view.alpha < 1f) {
         view.animate().alpha(1f).setDuration(800L).start()
     } else if (!value && view.visibility == View.VISIBLE) {
         view.alpha = 1f
