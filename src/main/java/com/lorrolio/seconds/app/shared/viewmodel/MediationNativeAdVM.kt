@@ -33,11 +33,11 @@ class MediationNativeAdVM(adParam : UnifiedNativeAd) : BaseViewModel() {
 
     fun showNotes() : Boolean {
         // The rating block is shown only for a positive star rating.
-        return ad.starRating > 0
+        return (ad.starRating ?: 0.0) > 0
     }
 
     fun getRating() : Double {
-        return this.ad.starRating
+        return this.ad.starRating ?: 0.0
     }
 
     fun getTextNote() : String {
