@@ -50,8 +50,8 @@ class PseudoValidationViewModel(private val afterValidation: PseudoValidationCal
                         .getJSONArray("words")
                         .run {
                             (0 until length()).map { i -> getString(i) }
-                        }.forEach {
-                            bannedWords.add(it)
+                        }.let { words ->
+                            synchronized(bannedWords) { bannedWords.addAll(words) }
                         }
             }
         }.start()
@@ -91,7 +91,7 @@ class PseudoValidationViewModel(private val afterValidation: PseudoValidationCal
     private fun isBannedPseudo(userInput : String): Boolean {
         // A case-insensitive substring match on the deemphasized input, so a banned word inside a
         // longer pseudo also fails.
-        return this.bannedWords.any { it -> deemphasize(userInput).contains(it, true) }
+        return synchronized(bannedWords) { this.bannedWords.any { it -> deemphasize(userInput).contains(it, true) } }
     }
 
     fun onValidateClick(view: View, userInput:EditText) {
