@@ -22,6 +22,8 @@ class LiveGemView @JvmOverloads constructor(
     private val liveGemVm = LiveGemVM()
     private val levelObserver: Observer<Int>?
     private var liveLevel: LiveData<Int>? = null
+    private var lifecycleOwner: FragmentActivity? = null
+    private var isFollowing = true
 
     init {
         // The view model is bound only when an activity is found.
@@ -40,7 +42,7 @@ class LiveGemView @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LiveGemView)
             typedArray.getString(0)?.let {
                 // Runs before levelObserver and liveLevel are assigned, so here it only sets the
-                // displayed value.
+                // displayed value and stops following.
                 setForcedValue(it)
                 isForced = true
             }
@@ -55,7 +57,8 @@ class LiveGemView @JvmOverloads constructor(
             if (activity != null) {
                 val userViewModel = ViewModelProviders.of(activity as FragmentActivity).get(UserVM::class.java)
                 liveLevel = userViewModel.liveLevel()
-                // Observation follows the activity's lifecycle, not this view's attachment.
+                lifecycleOwner = activity
+                // Observation follows the activity's lifecycle while this view is attached.
                 liveLevel?.observe(activity, levelObserver)
             }
         }
@@ -69,6 +72,23 @@ class LiveGemView @JvmOverloads constructor(
      */
     fun setForcedValue(forcedValue: String?) {
         liveGemVm.setDisplayedValue(forcedValue)
+        isFollowing = false
+        levelObserver?.let { observer ->
+            liveLevel?.removeObserver(observer)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val owner = lifecycleOwner
+        val observer = levelObserver
+        if (isFollowing && owner != null && observer != null) {
+            liveLevel?.observe(owner, observer)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         levelObserver?.let { observer ->
             liveLevel?.removeObserver(observer)
         }
