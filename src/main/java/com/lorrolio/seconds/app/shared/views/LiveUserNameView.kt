@@ -1,5 +1,7 @@
 package com.lorrolio.seconds.app.shared.views
 
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
@@ -14,13 +16,16 @@ class LiveUserNameView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
+    private var observeName: (() -> Unit)? = null
+    private var stopObservingName: (() -> Unit)? = null
+
     init {
         val activity = scanForActivity(context)
         if (activity != null) {
             val userViewModel = ViewModelProviders.of(activity as FragmentActivity).get(UserVM::class.java)
-            // Updates stop only when the activity is destroyed. With no activity found, the text
+            // Updates stop when the view is detached or the activity is destroyed. With no activity found, the text
             // is left unchanged.
-            userViewModel.liveName().observe(activity, Observer {
+            bindName(userViewModel.liveName(), activity, Observer {
                 // A null or empty name shows the guest label.
                 if (it.isNullOrEmpty()) {
                     setText(R.string.home_guest)
@@ -29,5 +34,21 @@ class LiveUserNameView @JvmOverloads constructor(
                 }
             })
         }
+    }
+
+    private fun <T> bindName(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) {
+        observeName = { data.observe(owner, observer) }
+        stopObservingName = { data.removeObserver(observer) }
+        observeName?.invoke()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeName?.invoke()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopObservingName?.invoke()
+        super.onDetachedFromWindow()
     }
 }
