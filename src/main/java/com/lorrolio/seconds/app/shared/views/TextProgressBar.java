@@ -134,10 +134,10 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
      * so attribute values override the defaults.
      */
     private void init(@Nullable AttributeSet attrs) {
-        //Do this only once as all instances of the custom view will use the same bitmap.
+        //All instances of the custom view share one bitmap, decoded again only after its owner is detached.
         if (progressShader == null) {
-            // Only the first instance decodes the bitmap; later instances reuse the static shader
-            // and keep a null progressBitmap.
+            // Only an instance that finds no shader decodes the bitmap, here or in onDraw once the
+            // owner's detach has dropped it; the others reuse the static shader with a null progressBitmap.
             progressBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pattern_jauge);
             progressShader = new BitmapShader(progressBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
         }
@@ -191,6 +191,9 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
                     break;
                 case 7:
                     setTextColorOut2(a.getColor(attr, ResourcesCompat.getColor(getResources(), R.color.translucent_violet, null)));
+                    if (text2 != null) {
+                        setText2(text2);
+                    }
                     break;
                 case 8:
                     setTextColorIn(a.getColor(attr, Color.WHITE));
@@ -200,6 +203,9 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
                     break;
                 case 10:
                     littleTextSize = a.getDimensionPixelSize(attr, getResources().getDimensionPixelSize(R.dimen.user_progress_bar_text_size));
+                    if (text != null) {
+                        updateLayoutText();
+                    }
                     break;
                 default:
                     break;
@@ -242,6 +248,11 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
         //thanks to the corner radius negative value we have a smooth filling.
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
         //we add the stripes pattern over the filled part of the bar.
+        if (progressShader == null) {
+            progressBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pattern_jauge);
+            progressShader = new BitmapShader(progressBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+        }
+        patternPaint.setShader(progressShader);
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, patternPaint);
         //Delimitation for the draw of the text - with two layouts
         if (this.text != null) {
@@ -291,6 +302,9 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
                 paint.setTextSize(littleTextSize);
                 paint.getTextBounds(text2, 0, text2.length(), textBounds2);
             }
+        }
+        else {
+            textBounds2.setEmpty();
         }
     }
 
@@ -481,6 +495,7 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
                 // Under AT_MOST the height is twice the height of "X", but never more than the
                 // allowed size.
                 size = Math.min(size, textBounds.height() * 2);
+                computeTextSizeAndFormatText();
             }
             else {
                 size = 0;
@@ -507,6 +522,8 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
 
         if (progressBitmap != null) {
             progressBitmap.recycle();
+            progressBitmap = null;
+            progressShader = null;
         }
         if (progressAnimator != null) {
             progressAnimator.cancel();
