@@ -53,6 +53,7 @@ abstract class BaseNativeAdView @JvmOverloads constructor(
      * below throws.
      */
     override fun onNativeAdLoaded(ad: Any) {
+        if (this.ad !== ad) (this.ad as? UnifiedNativeAd)?.destroy()
         this.ad = ad
 
         // Clears any earlier ad view so repeated loads don't stack.
