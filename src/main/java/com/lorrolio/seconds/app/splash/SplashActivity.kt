@@ -128,6 +128,8 @@ class SplashActivity : EasySplashActivity() {
                     // is explicitly not required.
                     if (userMustConsent != false) {
                         ConsentManager.startConsentPopup(this@SplashActivity, CONSENT_RC)
+                    } else {
+                        easyDelegate.onStepSuccess()
                     }
                 }
             })

@@ -1,7 +1,9 @@
 package com.lorrolio.seconds.app.splash
 
+import android.content.Context
 import android.support.v7.widget.SwitchCompat
 import android.view.View
+import com.gardenor.cmp.geography.GeographyChecker
 import com.gardenor.cmp.iab.VendorConsent
 import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
@@ -17,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.server.GameServer
 
 /** Start (jobs C1, C2): from the launcher to Home; on a first start the consent popup comes first. */
@@ -39,6 +42,16 @@ class SplashStartTest {
 
         assertTrue(device.top is HomeActivity)
         assertTrue(device.texts().toString(), UserManager.get().getCoins().toString() in device.texts())
+    }
+
+    @Test
+    fun outsideTheConsentRegionTheStartGoesHomeWithoutThePopup() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cmp", Context.MODE_PRIVATE).edit()
+            .putInt("inEurope", GeographyChecker.OUT_OF_EUROPE).commit()
+
+        val device = Device().launch()
+
+        assertTrue(device.top.toString(), device.top is HomeActivity)
     }
 
     @Test
