@@ -83,7 +83,7 @@ class PvpRewardFragment : BaseFragment(), AnimationFinish {
             binding.gemText.isActivated = true
             binding.roundedCoins.isActivated = true
             binding.coinText.isActivated = true
-            binding.viewModel?.updateReward(context!!)
+            binding.viewModel?.updateReward(context ?: return@setOnRewarded)
         }
         if (XpManager.maxLevel == userLevel) {
             screenTagDelegate.tagScreen(Localytics.Screens.LEVELMAX)

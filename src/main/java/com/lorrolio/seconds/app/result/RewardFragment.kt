@@ -36,11 +36,10 @@ class RewardFragment : BaseFragment(), AnimationFinish {
 
         binding.viewModel = RewardVM.build(model, userLevel)
 
-        // context!! throws if the fragment is detached when the reward callback fires.
         binding.rewardButton.setOnRewarded {
             binding.roundedGem.isActivated = true
             binding.gemText.isActivated = true
-            binding.viewModel?.updateReward(context!!)
+            binding.viewModel?.updateReward(context ?: return@setOnRewarded)
         }
 
         binding.viewModel?.showAnim(context!!)

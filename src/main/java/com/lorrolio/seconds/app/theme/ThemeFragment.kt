@@ -43,6 +43,7 @@ class ThemeFragment : BaseFragment() {
         val inflater = LayoutInflater.from(context)
         // The observer can fire more than once, so rows are rebuilt rather than appended.
         binding.themes.removeAllViews()
+        val currentThemes = themes.toMutableList()
         themes.forEachIndexed { index, theme ->
             val themeView = inflater.inflate(R.layout.view_theme, null)
             // The first row gets the top background and the last row the bottom one. A single
@@ -63,8 +64,8 @@ class ThemeFragment : BaseFragment() {
                     // taps cannot start overlapping changes. If the callback never runs, it stays
                     // disabled.
                     it.isEnabled = false
-                    GameManager.get().changeThemes(themeView.context, themes, index) { newTheme ->
-                        themes.toMutableList()[index] = newTheme.first()
+                    GameManager.get().changeThemes(themeView.context, currentThemes, index) { newTheme ->
+                        currentThemes[index] = newTheme.first()
                         themeView.findViewById<TextView>(R.id.text).text = newTheme.first().title
                         it.isEnabled = true
                         themeVM.themeTag.incChangeTheme()
@@ -108,12 +109,13 @@ class ThemeFragment : BaseFragment() {
 
         if (playerType == PlayerType.contender) {
             PvpManager.get().getOpponentDetails(matchId, opponentId) {
-                binding.pvpVsPlayers.addView(PvpVsPlayersView(context!!))
+                val ctx = context ?: return@getOpponentDetails
+                binding.pvpVsPlayers.addView(PvpVsPlayersView(ctx))
                 themeVM.updateTitle(binding.title)
             }
 
             PvpManager.get().opponentGameContent(matchId, opponentId) {
-                themeVM.prepareGame(context!!, it.first, it.second)
+                themeVM.prepareGame(context ?: return@opponentGameContent, it.first, it.second)
             }
 
         } else {
@@ -127,7 +129,7 @@ class ThemeFragment : BaseFragment() {
         activity?.let {
             // Coins come from the activity-scoped UserVM, so they match the value other screens in
             // the activity see.
-            ViewModelProviders.of(it).get(UserVM::class.java).liveCoins().observe(it, Observer<Int?> { coins ->
+            ViewModelProviders.of(it).get(UserVM::class.java).liveCoins().observe(viewLifecycleOwner, Observer<Int?> { coins ->
                 if (coins != null) {
                     binding.viewModel?.userCoinsChanged(coins)
                 }
