@@ -88,7 +88,7 @@ public class Utils
         {
             // Copies in chunks of up to 1024 bytes. read may fill less than the buffer, so only
             // count bytes are written. It returns -1 only at end of stream. Neither stream is
-            // closed here, and any exception ends the copy silently.
+            // closed here, and any exception ends the copy and is rethrown unchecked.
             final int buffer_size=1024;
             byte[] bytes = new byte[buffer_size];       
             for(;;)
@@ -100,7 +100,7 @@ public class Utils
         }
         catch (Exception e) 
         {
-        	
+        	throw new RuntimeException(e);
         }
     }
    
@@ -399,11 +399,11 @@ public class Utils
 	 */	
 	public static boolean isMatchName(String pseudo, String fbName)
 	{
-		// Everything outside A-Z and a-z is stripped before accents are removed, so accented
-		// letters are dropped rather than folded. Example: "Jean-Luc" and "jean luc" both become
+		// Accents are removed before everything outside A-Z and a-z is stripped, so accented
+		// letters are folded rather than dropped. Example: "Jean-Luc" and "jean luc" both become
 		// "jeanluc" and match.
-		pseudo = DiacriticHelper.removeAccents(pseudo.replaceAll("[^A-Za-z]", "").trim().toLowerCase());
-		fbName = DiacriticHelper.removeAccents(fbName.replaceAll("[^A-Za-z]", "").trim().toLowerCase());
+		pseudo = DiacriticHelper.removeAccents(pseudo).replaceAll("[^A-Za-z]", "").trim().toLowerCase();
+		fbName = DiacriticHelper.removeAccents(fbName).replaceAll("[^A-Za-z]", "").trim().toLowerCase();
 		
 		if(pseudo.equalsIgnoreCase(fbName))
 			return true;
