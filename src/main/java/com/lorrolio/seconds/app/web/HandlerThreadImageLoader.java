@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 
@@ -55,9 +56,9 @@ public class HandlerThreadImageLoader extends HandlerThread implements ImageLoad
 					
 					try
 					{
-						// This message carries no LoaderInfo, so the main-thread callback drops it
-						// at its null check.
-						Message.obtain(h, DOWNLOAD_STARTED).sendToTarget();
+						// This message carries the LoaderInfo so the main-thread callback can find
+						// the caller's callback.
+						Message.obtain(h, DOWNLOAD_STARTED, loaderInfo).sendToTarget();
 						
 						// Decode the bitmap
 						Bitmap bitmap;
@@ -66,7 +67,15 @@ public class HandlerThreadImageLoader extends HandlerThread implements ImageLoad
 						
 						// A null bitmap means the data could not be decoded. Throwing sends it
 						// down the same failure path as network errors.
-						bitmap = BitmapFactory.decodeStream(imageUrl.openStream());
+						InputStream stream = imageUrl.openStream();
+						try
+						{
+							bitmap = BitmapFactory.decodeStream(stream);
+						}
+						finally
+						{
+							stream.close();
+						}
 						if (bitmap == null)
 							throw new Exception("Unable to decode the image at the given URL");
 						
