@@ -52,9 +52,8 @@ public class HandlerThreadJsonLoader extends HandlerThread  implements JsonLoade
 					
 					try
 					{
-						// Sent without a LoaderInfo, so the main-thread callback returns at its
-						// null check.
-						Message.obtain(h, DOWNLOAD_STARTED).sendToTarget();
+						// Sent with the LoaderInfo so the main-thread callback can reach the caller.
+						Message.obtain(h, DOWNLOAD_STARTED, loaderInfo).sendToTarget();
 						
 						// Download the Json
 						String jsonStr;
