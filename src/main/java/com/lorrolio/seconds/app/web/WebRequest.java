@@ -55,20 +55,34 @@ public class WebRequest
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(CONNECT_TIMEOUT);
 			connection.setReadTimeout(READ_TIMEOUT);
-			InputStream inputStream = connection.getInputStream();
-			// Decodes with the default charset. readLine drops line breaks, so the lines are
-			// joined with nothing between them.
-			BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
-			StringBuffer sb = new StringBuffer();
-			String str;
-			while((str = in.readLine()) != null)
+			try
 			{
-				sb.append(str);
+				InputStream inputStream = connection.getInputStream();
+				// Decodes with the default charset. readLine drops line breaks, so the lines are
+				// joined with nothing between them.
+				BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+				StringBuffer sb = new StringBuffer();
+				try
+				{
+					String str;
+					while((str = in.readLine()) != null)
+					{
+						sb.append(str);
+					}
+				}
+				finally
+				{
+					in.close();
+				}
+				String jsonStr = sb.toString();
+				
+				return jsonStr;
 			}
-			String jsonStr = sb.toString();
-			in.close();
-			
-			return jsonStr;
+			catch (IOException e)
+			{
+				connection.disconnect();
+				throw e;
+			}
 		}
 		catch (MalformedURLException e)
 		{
@@ -158,6 +172,10 @@ public class WebRequest
     	 {
     		 Logger.e("WebRequest", "error 3 : " + e.toString());
     		 e.printStackTrace();
+    	 }
+    	 finally
+    	 {
+    		 httpclient.getConnectionManager().shutdown();
     	 }
     }
     
