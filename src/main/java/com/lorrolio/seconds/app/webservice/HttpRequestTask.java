@@ -89,6 +89,8 @@ public class HttpRequestTask extends AsyncTask<HttpUriRequest, Void, JSONObject>
 	            e.printStackTrace();
 	            LorroLioSecondsApp.getInstance().setmCurrentrequest(null);
 		        LorroLioSecondsApp.getInstance().setmCurrentAsyncTask(null);
+	        } finally {
+				client.getConnectionManager().shutdown();
 	        }
 		} else {
 			LorroLioSecondsApp.getInstance().setmCurrentrequest(null);
