@@ -47,8 +47,10 @@ public class UserHandler extends ErrorManager implements HttpRequestTask.HttpTas
 					JSONObject jObject = result.getJSONObject("r");
 					// UPDATE merges into the stored user instead of replacing it.
 					user = UserLocal.restore(context);
-					user.updateValues(jObject.toString());
-					user.saveLocal(context);
+					if(user != null) {
+						user.updateValues(jObject.toString());
+						user.saveLocal(context);
+					}
 				}
 				break;
 			//login user
