@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The consent popup (job C2) stores the user's choice as an IAB consent string. */
+/** The consent popup stores the user's choice as an IAB consent string. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentStringTest {
 

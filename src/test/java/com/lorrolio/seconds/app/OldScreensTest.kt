@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.server.GameServer
 
-/** The older version's screens (jobs O2, O8-O11, O4, O5), opened from `ninetyfourseconds://launch` on a phone. */
+/** The older version's screens, opened from `ninetyfourseconds://launch` on a phone. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")

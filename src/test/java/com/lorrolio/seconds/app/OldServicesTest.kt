@@ -32,8 +32,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The older version's jobs that talk to its servers (O5 challenges, O10 profile, O12 free-credits
- * wall, O13 challenge pushes, O2 Twitter share), from its entry, on the stand-in servers.
+ * The older version's jobs that talk to its servers (challenges, profile, free-credits wall,
+ * challenge pushes, Twitter share), from its entry, on the stand-in servers.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The older version's Facebook ranking, invite and share, and its Play games achievements (jobs O8, O2, O14). */
+/** The older version's Facebook ranking, invite and share, and its Play games achievements. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")

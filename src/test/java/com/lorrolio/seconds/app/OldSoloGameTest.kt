@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The older version's solo game (jobs O3, O3b, O4, O7), from `ninetyfourseconds://launch`, as a new player plays it. */
+/** The older version's solo game, from `ninetyfourseconds://launch`, as a new player plays it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Start (job C1): the splash leaves for the main screen once, after its last start step. */
+/** Start: the splash leaves for the main screen once, after its last start step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EasySplashActivityTest {

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
 /**
- * A round (jobs C4, C7) scores each typed word against the words of the serie's theme and letter:
+ * A round scores each typed word against the words of the serie's theme and letter:
  * an exact word, a word with one wrong letter, and a word typed in capitals with accents count as
  * found; a word far from every answer does not. The series are given as an opponent's, so their
  * themes and letters are known: animals L (Lion, Llama), fruits A (Apple, Avocado), countries F

@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.GameServer
 
 /**
- * A random duel (job C7) through the program's API client, PvpApi, against the game server's
+ * A random duel through the program's API client, PvpApi, against the game server's
  * stand-in: two players find each other, the challenger plays, the other answers, the result is
  * counted.
  */

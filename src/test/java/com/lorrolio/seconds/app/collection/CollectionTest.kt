@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.server.GameServer
 
-/** Collection and achievements (job C8): progress from play, the theme screen, gifts. */
+/** Collection and achievements: progress from play, the theme screen, gifts. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionTest {
 

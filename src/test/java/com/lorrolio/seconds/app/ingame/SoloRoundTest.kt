@@ -36,7 +36,7 @@ import standin.server.GameServer
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** A solo round (jobs C4, C5, C11, C12) from Home, as a player plays it. */
+/** A solo round from Home, as a player plays it. */
 @RunWith(RobolectricTestRunner::class)
 class SoloRoundTest {
 

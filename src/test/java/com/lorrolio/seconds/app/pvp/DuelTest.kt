@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import standin.server.GameServer
 import java.util.concurrent.Executors
 
-/** Duels (jobs C6, C7, C13): two players on the same stand-in server, each signed in on its own start. */
+/** Duels: two players on the same stand-in server, each signed in on its own start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DuelTest {

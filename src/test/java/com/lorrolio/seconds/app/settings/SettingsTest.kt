@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.GameServer
 import java.util.concurrent.Executors
 
-/** Settings (jobs C10, C2), opened from the gear on Home. */
+/** Settings, opened from the gear on Home. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

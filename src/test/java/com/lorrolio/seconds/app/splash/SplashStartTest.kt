@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.server.GameServer
 
-/** Start (jobs C1, C2): from the launcher to Home; on a first start the consent popup comes first. */
+/** Start: from the launcher to Home; on a first start the consent popup comes first. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
 

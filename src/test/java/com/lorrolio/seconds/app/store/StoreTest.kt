@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
 import standin.server.GameServer
 
-/** Store (job C9): coin packs bought through Play billing, coins for a video. */
+/** Store: coin packs bought through Play billing, coins for a video. */
 @RunWith(RobolectricTestRunner::class)
 class StoreTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
 /**
- * The solo round (job C4) plays on the knowledge database the splash copies from the assets:
+ * The solo round plays on the knowledge database the splash copies from the assets:
  * Room must open that file as it is, and every language must offer four starter themes, four
  * more to change them for, themes to unlock at level 2, and for each letter a theme can draw a
  * word to give and three words of other themes for the four-answers joker.

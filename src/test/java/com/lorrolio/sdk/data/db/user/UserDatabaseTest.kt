@@ -16,7 +16,7 @@ import java.util.concurrent.Executors
 
 /**
  * The player's coins, experience and language live in the user database that UserManager opens
- * with Room (jobs C1, C3): a first start creates it with a default player, and an update keeps
+ * with Room: a first start creates it with a default player, and an update keeps
  * the player of the database an older version left.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.GameServer
 
 /**
- * Push messages, the in-app banner and deep links (job C14). The banner reads the game's keys
+ * Push messages, the in-app banner and deep links. The banner reads the game's keys
  * (notification_title, notification_body, pictureUrl, deeplink); the system notification reads
  * the push service's (ll_title, message, ll_deep_link_url, ll_attachment_url).
  */
