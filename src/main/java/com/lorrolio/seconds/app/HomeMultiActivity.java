@@ -688,8 +688,8 @@ public class HomeMultiActivity extends InappActivity {
 	public void requestDeleteChallenge(final String[] challengeId) {
 		ChallengeHandler challengeHandler = new ChallengeHandler(this) {
 			@Override
-			public void taskSuccessful(int husk, JSONObject data) throws JSONException {
-				super.taskSuccessful(husk, data);
+			public void taskSuccessful(int type, JSONObject data) throws JSONException {
+				super.taskSuccessful(type, data);
 
 				dismissProgressDialog();
 
@@ -730,8 +730,8 @@ public class HomeMultiActivity extends InappActivity {
 	public void requestRefuseChallenge(final String challengeId) {
 		ChallengeHandler challengeHandler = new ChallengeHandler(this) {
 			@Override
-			public void taskSuccessful(int husk, JSONObject data) throws JSONException {
-				super.taskSuccessful(husk, data);
+			public void taskSuccessful(int type, JSONObject data) throws JSONException {
+				super.taskSuccessful(type, data);
 				dismissProgressDialog();
 
 				// Delete challenge into DB
@@ -780,8 +780,8 @@ public class HomeMultiActivity extends InappActivity {
 	public void requestRecoveryPwd(String email) {
 		UserHandler userHandler = new UserHandler(this) {
 			@Override
-			public void taskSuccessful(int husk, JSONObject data) throws JSONException {
-				super.taskSuccessful(husk, data);
+			public void taskSuccessful(int type, JSONObject data) throws JSONException {
+				super.taskSuccessful(type, data);
 				dismissProgressDialog();
 				// Show done crouton
 				showDoneCrouton(getString(R.string.confirm_new_pwd_done));
