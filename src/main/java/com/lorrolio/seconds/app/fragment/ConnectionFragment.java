@@ -40,19 +40,18 @@ public class ConnectionFragment extends Fragment{
         SignInButton signInBtn = (SignInButton) view.findViewById(R.id.sign_in_button);
 
         if(getActivity() instanceof ParentActivity) {
-            // Every view here receives bryantBold, despite the local name.
-            Typeface bryantMedium = ((ParentActivity)getActivity()).bryantBold;
+            Typeface bryantBold = ((ParentActivity)getActivity()).bryantBold;
 
-            facebookBtn.setTypeface(bryantMedium);
-            twitterBtn.setTypeface(bryantMedium);
+            facebookBtn.setTypeface(bryantBold);
+            twitterBtn.setTypeface(bryantBold);
             // The Google+ button is null-checked because this layout may not contain it.
             if(googlePlusBtn != null)
-                googlePlusBtn.setTypeface(bryantMedium);
-            loginBtn.setTypeface(bryantMedium);
-            createAccountBtn.setTypeface(bryantMedium);
-            orTextView.setTypeface(bryantMedium);
-            anonymousBtn.setTypeface(bryantMedium);
-            chronosGratosTextView.setTypeface(bryantMedium);
+                googlePlusBtn.setTypeface(bryantBold);
+            loginBtn.setTypeface(bryantBold);
+            createAccountBtn.setTypeface(bryantBold);
+            orTextView.setTypeface(bryantBold);
+            anonymousBtn.setTypeface(bryantBold);
+            chronosGratosTextView.setTypeface(bryantBold);
         }
 
         // Once this preference is true, the free-chronos label stays hidden.
@@ -101,8 +100,8 @@ public class ConnectionFragment extends Fragment{
                 // Applied first: a text appearance resets size, colour and typeface, so the later
                 // calls must override it.
                 tv.setTextAppearance(getActivity(), R.style.shadowGrey);
-                Typeface bryantMedium = ((ParentActivity)getActivity()).bryantBold;
-                tv.setTypeface(bryantMedium);
+                Typeface bryantBold = ((ParentActivity)getActivity()).bryantBold;
+                tv.setTypeface(bryantBold);
                 // getDimension already returns pixels. Using PX avoids scaling the size a second
                 // time.
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.font_intermediate));
