@@ -484,11 +484,10 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
     /** {@inheritDoc} */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The mode and size read here are the height's; the width is always taken from its spec as
-        // given.
-        int widthMode = MeasureSpec.getMode(heightMeasureSpec);
+        // The width is always taken from its spec as given.
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int size = MeasureSpec.getSize(heightMeasureSpec);
-        if (widthMode == MeasureSpec.AT_MOST) {
+        if (heightMode == MeasureSpec.AT_MOST) {
             if (text != null) {
                 paint.setTextSize(littleTextSize);
                 paint.getTextBounds("X", 0, 1, textBounds);
@@ -501,7 +500,7 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
                 size = 0;
             }
         }
-        else if (widthMode != MeasureSpec.EXACTLY) {
+        else if (heightMode != MeasureSpec.EXACTLY) {
             if (text != null) {
                 paint.getTextBounds(text, 0, text.length(), textBounds);
                 // Here the text size is not reset first, so the paint keeps whatever size it was
