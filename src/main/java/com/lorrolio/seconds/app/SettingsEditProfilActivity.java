@@ -715,12 +715,12 @@ public class SettingsEditProfilActivity extends ParentActivity {
 
 	public void moreAvatarOnClick(View v) {
 		SoundManager.playClicSound();
-		Intent SettingsAvatarsActivity = new Intent(this,
+		Intent settingsAvatarsIntent = new Intent(this,
 				SettingsAvatarsActivity.class);
 		// The request code 1 must match onActivityResult. The extra sent here is
 		// "avartIdSelected", but the result is read back from "avatarIdSelected".
-		SettingsAvatarsActivity.putExtra("avartIdSelected", avartIdSelected);
-		startActivityForResult(SettingsAvatarsActivity, 1);
+		settingsAvatarsIntent.putExtra("avartIdSelected", avartIdSelected);
+		startActivityForResult(settingsAvatarsIntent, 1);
 	}
 
 	private void selectOrBuyAvatar(Avatar avatar) {
