@@ -196,8 +196,8 @@ public class SplashscreenActivity extends ParentActivity {
 
 				// Ouverture de NewsActivity si les nouveautés doivent être affichées
 				if (LorroLioSecondsApp.prefs.getBoolean("what_new_3", false)) {
-					Intent NewsActivity1 = new Intent(SplashscreenActivity.this, NewsActivity.class);
-					startActivity(NewsActivity1);
+					Intent newsIntent = new Intent(SplashscreenActivity.this, NewsActivity.class);
+					startActivity(newsIntent);
 					// Cleared after showing, so the news screen appears only once.
 					LorroLioSecondsApp.editor.putBoolean("what_new_3", false).commit();
 				} else {
