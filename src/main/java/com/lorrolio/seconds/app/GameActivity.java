@@ -1051,7 +1051,7 @@ public class GameActivity extends ParentActivity
         });
         try
         {
-            SoundManager.playSound(10);
+            SoundManager.playSound(SoundManager.POP_UP);
             // An IllegalStateException from show is logged and the dialog is skipped.
             customAlertDialog.show(fm, "fragment_dialog_start_challenge_other_language");
         }
@@ -1093,7 +1093,7 @@ public class GameActivity extends ParentActivity
                 }
             });
 
-            SoundManager.playSound(10);
+            SoundManager.playSound(SoundManager.POP_UP);
 
             builder.show();
         }
@@ -1203,7 +1203,7 @@ public class GameActivity extends ParentActivity
         // Gérer le dialogue
         ArrayList<String> listWord = WordDB.getWordsJokerFiftyFifty(this, listGameItem.get(currentIndexGameItem).getLetter().toLowerCase(),
                 listGameItem.get(currentIndexGameItem).getLocalId());
-        SoundManager.playSound(10);
+        SoundManager.playSound(SoundManager.POP_UP);
         final JokerFiftyFiftyDialog jokerFiftyFiftyDialog = new JokerFiftyFiftyDialog(this, listWord);
         jokerFiftyFiftyDialog.getWindow().getAttributes().windowAnimations = R.style.Animations_WindowFromTop;
         jokerFiftyFiftyDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
@@ -1366,7 +1366,7 @@ public class GameActivity extends ParentActivity
         // The sound plays only while the activity is resumed.
         if (ticTacSoundEffect)
         {
-            SoundManager.playSound(7);
+            SoundManager.playSound(SoundManager.JING_94_SEC);
         }
     }
 
@@ -1452,7 +1452,7 @@ public class GameActivity extends ParentActivity
 
     public void passOnClick(View v)
     {
-        SoundManager.playSound(8);
+        SoundManager.playSound(SoundManager.LOSE_3_SEC);
 
         // Si une combo était activée, alors passer revient à valider,
         // sauf si le dernier element était déjà une combo
@@ -2034,11 +2034,11 @@ public class GameActivity extends ParentActivity
                 int reste = lastSecond % 2;
                 if (reste == 0)
                 {
-                    SoundManager.playSound(12);
+                    SoundManager.playSound(SoundManager.TIC);
                 }
                 else
                 {
-                    SoundManager.playSound(11);
+                    SoundManager.playSound(SoundManager.TAC);
                 }
 
                 chronoTextView.setText(String.valueOf(lastSecond));
@@ -2091,7 +2091,7 @@ public class GameActivity extends ParentActivity
                 }
             }
 
-            SoundManager.playSound(4);
+            SoundManager.playSound(SoundManager.DECOMPTE_DEBUT);
 
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);

@@ -743,7 +743,7 @@ public class GameOldActivity extends ParentActivity {
         logoImageView.startAnimation(translateFromTop);
 
         if (ticTacSoundEffect) {
-            SoundManager.playSound(7);
+            SoundManager.playSound(SoundManager.JING_94_SEC);
         }
     }
 
@@ -1294,7 +1294,7 @@ public class GameOldActivity extends ParentActivity {
         });
 
         AlertDialog alert = builder.create();
-        SoundManager.playSound(10);
+        SoundManager.playSound(SoundManager.POP_UP);
         alert.show();
     }
 
@@ -1357,7 +1357,7 @@ public class GameOldActivity extends ParentActivity {
         });
 
         AlertDialog alert = builder.create();
-        SoundManager.playSound(10);
+        SoundManager.playSound(SoundManager.POP_UP);
         alert.show();
     }
 
@@ -1407,7 +1407,7 @@ public class GameOldActivity extends ParentActivity {
                 }
             });
 
-            SoundManager.playSound(10);
+            SoundManager.playSound(SoundManager.POP_UP);
             builder.show();
         } else {
             hideKeyboard();
@@ -1454,7 +1454,7 @@ public class GameOldActivity extends ParentActivity {
                         // When time runs out, the remaining word is recorded as a pass without
                         // playing the pass sound.
                         if (!isEndTime) {
-                            SoundManager.playSound(8);
+                            SoundManager.playSound(SoundManager.LOSE_3_SEC);
                         }
 
                         response.setPassed(true);
@@ -1692,9 +1692,9 @@ public class GameOldActivity extends ParentActivity {
                 int reste = lastSecond % 2;
 
                 if (reste == 0) {
-                    SoundManager.playSound(12);
+                    SoundManager.playSound(SoundManager.TIC);
                 } else {
-                    SoundManager.playSound(11);
+                    SoundManager.playSound(SoundManager.TAC);
                 }
 
                 chronoTextView.setText(String.valueOf(lastSecond));
@@ -1757,7 +1757,7 @@ public class GameOldActivity extends ParentActivity {
             }
 
             //Play sound effect
-            SoundManager.playSound(4);
+            SoundManager.playSound(SoundManager.DECOMPTE_DEBUT);
 
             //Create scale animation
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

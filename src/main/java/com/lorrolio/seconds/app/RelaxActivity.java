@@ -852,7 +852,7 @@ public class RelaxActivity extends ParentActivity {
 						CongratulationRelaxDialog congratulationRelaxDialog = new CongratulationRelaxDialog(true, false, levelIndex, wordIndex, listLevel.size(),
 								listLevel.get(levelIndex).size(), word.trim(), categorieName, letter);
 						try {
-							SoundManager.playSound(10);
+							SoundManager.playSound(SoundManager.POP_UP);
 							congratulationRelaxDialog.show(fm, "fragment_congratulation_relax_dialog");
 						} catch (IllegalStateException e) {
 							e.printStackTrace();
@@ -864,7 +864,7 @@ public class RelaxActivity extends ParentActivity {
 						CongratulationRelaxDialog congratulationRelaxDialog = new CongratulationRelaxDialog(false, false, levelIndex, wordIndex, listLevel.size(),
 								listLevel.get(levelIndex).size(), word.trim(), categorieName, letter);
 						try {
-							SoundManager.playSound(10);
+							SoundManager.playSound(SoundManager.POP_UP);
 							congratulationRelaxDialog.show(fm, "fragment_congratulation_relax_dialog");
 						} catch (IllegalStateException e) {
 							e.printStackTrace();
@@ -1467,7 +1467,7 @@ public class RelaxActivity extends ParentActivity {
 		// happens on the "yes" button or on a later tap.
 		if (!LorroLioSecondsApp.prefs.getBoolean("pref_popup_joker_relax_already_see", false)) {
 			LorroLioSecondsApp.editor.putBoolean("pref_popup_joker_relax_already_see", true).commit();
-			SoundManager.playSound(10);
+			SoundManager.playSound(SoundManager.POP_UP);
 			FragmentManager fm = getSupportFragmentManager();
 			final CustomAlertDialog customAlertDialog = new CustomAlertDialog();
 			customAlertDialog.setTitle(getString(R.string.confirmation));

@@ -328,7 +328,7 @@ public class ResultMultiActivity extends ParentActivity {
 		{
 			if(challenge.getOpponentScore() > challenge.getLocalScore())
 			{ 	   				
-				SoundManager.playSound(39);	   				
+				SoundManager.playSound(SoundManager.APPLAUSE_1);	   				
 				
 				rootRelativeLayout.setBackgroundColor(getResources().getColor(R.color.bg_lose));
 				
@@ -345,7 +345,7 @@ public class ResultMultiActivity extends ParentActivity {
 			}
 			else if(challenge.getOpponentScore() < challenge.getLocalScore())
 			{						
-				SoundManager.playSound(41);
+				SoundManager.playSound(SoundManager.APPLAUSE_3);
 				
 				rootRelativeLayout.setBackgroundColor(getResources().getColor(R.color.bg_win));
 				
@@ -362,7 +362,7 @@ public class ResultMultiActivity extends ParentActivity {
 			}
 			else if(challenge.getOpponentScore() == challenge.getLocalScore())
 			{									
-				SoundManager.playSound(40);
+				SoundManager.playSound(SoundManager.APPLAUSE_2);
 				
 				rootRelativeLayout.setBackgroundColor(getResources().getColor(R.color.bg_egality));
 				

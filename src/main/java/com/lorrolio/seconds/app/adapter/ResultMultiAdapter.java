@@ -155,7 +155,7 @@ public class ResultMultiAdapter extends ArrayAdapter<ResponseMulti> {
         } else {
             layoutResponse.setVisibility(View.GONE);
             if (isLocal && !responseMulti.isConsummed()) {
-                SoundManager.playSound(9);
+                SoundManager.playSound(SoundManager.PASSE);
             }
         }
     }
@@ -172,7 +172,7 @@ public class ResultMultiAdapter extends ArrayAdapter<ResponseMulti> {
                 if (clameButton != null) {
                     clameButton.setVisibility(View.GONE);
                     if (!responseMulti.isConsummed()) {
-                        SoundManager.playSound(37);
+                        SoundManager.playSound(SoundManager.VRAI_1_POINT);
                     }
                 }
                 bonusTextView.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class ResultMultiAdapter extends ArrayAdapter<ResponseMulti> {
                 if (clameButton != null) {
                     clameButton.setVisibility(View.GONE);
                     if (!responseMulti.isConsummed()) {
-                        SoundManager.playSound(38);
+                        SoundManager.playSound(SoundManager.VRAI_2_POINTS);
                     }
                 }
                 bonusTextView.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class ResultMultiAdapter extends ArrayAdapter<ResponseMulti> {
                 if (clameButton != null) {
                     clameButton.setVisibility(View.GONE);
                     if (!responseMulti.isConsummed()) {
-                        SoundManager.playSound(9);
+                        SoundManager.playSound(SoundManager.PASSE);
                     }
                 }
                 bonusTextView.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class ResultMultiAdapter extends ArrayAdapter<ResponseMulti> {
                 if (clameButton != null) {
                     clameButton.setVisibility(View.VISIBLE);
                     if (!responseMulti.isConsummed()) {
-                        SoundManager.playSound(6);
+                        SoundManager.playSound(SoundManager.FAUX);
                     }
                     // The listener captures this row's response and is replaced on each bind, so
                     // the dialog always opens for the item currently shown.

@@ -314,14 +314,14 @@ public class ResultsAdapter extends ArrayAdapter<Response> {
 					transitionDrawable = (TransitionDrawable) responseRelativeLayout.getBackground();
 					transitionDrawable.startTransition(timeTranisition);
 					
-					SoundManager.playSound(9);
+					SoundManager.playSound(SoundManager.PASSE);
 				}else{
 					
 					responseRelativeLayout.setBackgroundResource(R.drawable.transition_incorrect_cell);
 					transitionDrawable = (TransitionDrawable) responseRelativeLayout.getBackground();
 					transitionDrawable.startTransition(timeTranisition);
 					
-					SoundManager.playSound(6);
+					SoundManager.playSound(SoundManager.FAUX);
 				}
 			}else if (response.getScore() == 2){
 				
@@ -329,14 +329,14 @@ public class ResultsAdapter extends ArrayAdapter<Response> {
 				transitionDrawable = (TransitionDrawable) responseRelativeLayout.getBackground();
 				transitionDrawable.startTransition(timeTranisition);
 				
-				SoundManager.playSound(38);
+				SoundManager.playSound(SoundManager.VRAI_2_POINTS);
 			}else if (response.getScore() == 1){
 				
 				responseRelativeLayout.setBackgroundResource(R.drawable.transition_correct_cell);
 				transitionDrawable = (TransitionDrawable) responseRelativeLayout.getBackground();
 				transitionDrawable.startTransition(timeTranisition);
 				
-				SoundManager.playSound(37);
+				SoundManager.playSound(SoundManager.VRAI_1_POINT);
 			}
 		}else{
 			responseRelativeLayout.setBackgroundResource(R.drawable.bg_cell_grey);

@@ -52,7 +52,7 @@ public class ClameDialog1 extends Dialog implements View.OnClickListener{
 		// ClassCastException.
 		loadUI();
 		// The sound plays when the dialog is constructed, not when it is shown.
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 	
 	/**

@@ -56,7 +56,7 @@ public class ClameDialog2 extends Dialog implements View.OnClickListener{
 		// The map must be filled before loadUI, which looks up the letter image in it.
 		initHashMapLetter();
 		loadUI();
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 	
 	/**

@@ -69,7 +69,7 @@ public class CongratulationRelaxDialog extends DialogFragment implements View.On
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 		
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class ConnexionDialog extends DialogFragment implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 		
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class CustomAlertDialog extends DialogFragment {
 		super.onCreate(savedInstanceState);	
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 		// Plays on every onCreate, including recreation after a configuration change.
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 
 	@Override

@@ -194,7 +194,7 @@ public class IncitationCategoriesDialog extends DialogFragment implements OnClic
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}		
 
 	@Override

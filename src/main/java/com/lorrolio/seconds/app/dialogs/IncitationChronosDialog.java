@@ -280,7 +280,7 @@ public class IncitationChronosDialog extends DialogFragment implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 		//Sound
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 	
 	@Override

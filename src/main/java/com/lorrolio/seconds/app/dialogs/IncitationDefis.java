@@ -80,7 +80,7 @@ public class IncitationDefis extends DialogFragment implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 		//Sound
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 	
 	@Override

@@ -70,7 +70,7 @@ public class IncitationDoubleChronosDialog extends DialogFragment implements Vie
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 		//Sound
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 	
 	@Override

@@ -105,7 +105,7 @@ public class IncitationGold extends DialogFragment implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 		//Sound
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 	
 	@Override

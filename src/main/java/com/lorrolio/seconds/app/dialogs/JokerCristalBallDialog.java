@@ -53,7 +53,7 @@ public class JokerCristalBallDialog extends Dialog implements View.OnClickListen
 
 		loadUI();
 
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 		// 20-second countdown that ticks once per second; onFinish closes the popup.
 		countDownVisibility = new CountDownVisibility(20000, 1000);
 		countDownVisibility.start();
@@ -172,7 +172,7 @@ public class JokerCristalBallDialog extends Dialog implements View.OnClickListen
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.DECOMPTE_SECONDE_BONUS);
 			// Integer division truncates: 19,600 ms displays "19".
 			int roundTime = (int) (millisUntilFinished / 1000);
 			countDownTextView.setText(String.valueOf(roundTime));

@@ -89,7 +89,7 @@ public class LevelSelectionDialog extends DialogFragment implements View.OnClick
 		// applied.
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 
 	private void showIncentiveGold() {

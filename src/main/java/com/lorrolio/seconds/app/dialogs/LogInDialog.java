@@ -45,7 +45,7 @@ public class LogInDialog extends DialogFragment implements View.OnClickListener 
 
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 
 	@Override

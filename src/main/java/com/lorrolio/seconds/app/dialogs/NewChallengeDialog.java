@@ -41,7 +41,7 @@ public class NewChallengeDialog extends DialogFragment implements View.OnClickLi
 
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class RecoveryPwdDialog extends DialogFragment implements View.OnClickLis
 		//on attache le style au dialog
 		setStyle(DialogFragment.STYLE_NO_TITLE,R.style.CustomThemeTutoPopUpResultDialog);
 		// This runs on every onCreate, including when the fragment is recreated.
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 	
 	/**

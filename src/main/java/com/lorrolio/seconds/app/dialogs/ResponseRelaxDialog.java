@@ -153,7 +153,7 @@ public class ResponseRelaxDialog extends Dialog implements View.OnClickListener
                     @Override
                     public void run()
                     {
-                        SoundManager.playSound(10);
+                        SoundManager.playSound(SoundManager.POP_UP);
                     }
                 };
 
@@ -202,7 +202,7 @@ public class ResponseRelaxDialog extends Dialog implements View.OnClickListener
                     @Override
                     public void run()
                     {
-                        SoundManager.playSound(38);
+                        SoundManager.playSound(SoundManager.VRAI_2_POINTS);
                     }
                 };
 
@@ -246,7 +246,7 @@ public class ResponseRelaxDialog extends Dialog implements View.OnClickListener
                     @Override
                     public void run()
                     {
-                        SoundManager.playSound(37);
+                        SoundManager.playSound(SoundManager.VRAI_1_POINT);
                     }
                 };
 
@@ -278,7 +278,7 @@ public class ResponseRelaxDialog extends Dialog implements View.OnClickListener
                     @Override
                     public void run()
                     {
-                        SoundManager.playSound(6);
+                        SoundManager.playSound(SoundManager.FAUX);
                     }
                 };
 

@@ -43,7 +43,7 @@ public class SearchPseudoMailDialog extends DialogFragment implements View.OnCli
 
         // The sound plays each time the fragment is created, including re-creation after a
         // configuration change.
-        SoundManager.playSound( 10 );
+        SoundManager.playSound(SoundManager.POP_UP);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SignInDialog extends DialogFragment implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
-		SoundManager.playSound(10);
+		SoundManager.playSound(SoundManager.POP_UP);
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

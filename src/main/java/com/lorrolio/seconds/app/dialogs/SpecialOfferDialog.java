@@ -107,7 +107,7 @@ public class SpecialOfferDialog extends DialogFragment implements View.OnClickLi
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 
         // Plays in onCreate, so it runs each time the fragment is created, before any view exists.
-        SoundManager.playSound(10);
+        SoundManager.playSound(SoundManager.POP_UP);
     }
 
     @Override
