@@ -609,8 +609,7 @@ public class RankingAchievementsActivity extends ParentActivity {
 
 		if (listChallenges != null) {
 			for (Challenge challenge : listChallenges) {
-				// get only finished
-				if (challenge.getSectionIdentifier() == 3) {
+				if (challenge.getSectionIdentifier() == Challenge.CHALLENGE_FINISHED) {
 
 					// Win, loss and draw are judged from the local player's score against the
 					// opponent's.

@@ -156,12 +156,11 @@ public class ChallengeAdapter extends ArrayAdapter<Challenge> {
 				public void onClick(View v) {
 					SoundManager.playClicSound();
 					if(data.get(position).isDeleteState()){
-						//if state : 1 == Ready To Play
-						if(data.get(position).getSectionIdentifier() == 1){
+						if(data.get(position).getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY){
 							if(context instanceof HomeMultiActivity)
 								((HomeMultiActivity)context).requestRefuseChallenge(data.get(position).getId());
-						}//if state : 3 == Finished game, 2 == Waiting opponent
-						else if(data.get(position).getSectionIdentifier() == 3 || data.get(position).getSectionIdentifier() == 2){
+						}
+						else if(data.get(position).getSectionIdentifier() == Challenge.CHALLENGE_FINISHED || data.get(position).getSectionIdentifier() == Challenge.CHALLENGE_WAITING_OPPONENT){
 							if(context instanceof HomeMultiActivity){
 								String[] challengeArray = { data.get(position).getId() };
 								((HomeMultiActivity)context).requestDeleteChallenge(challengeArray);
@@ -297,7 +296,7 @@ public class ChallengeAdapter extends ArrayAdapter<Challenge> {
      */
     private void updateRandomMsg(Challenge challenge, TextView randomTextView){
     	//Update Random Msg depending on section
-    	if(challenge.getSectionIdentifier()== 1){
+    	if(challenge.getSectionIdentifier()== Challenge.CHALLENGE_READY_TO_PLAY){
             //Get Random Msg
             Random rand = new Random();
             int nbAlea = rand.nextInt(3);
@@ -308,13 +307,13 @@ public class ChallengeAdapter extends ArrayAdapter<Challenge> {
                 randomTextView.setText(context.getString(R.string.challenge_msg_ready_to_play_2));
             else if(nbAlea == 2)
                 randomTextView.setText(context.getString(R.string.challenge_msg_ready_to_play_3));
-        }else if(challenge.getSectionIdentifier()== 2){
+        }else if(challenge.getSectionIdentifier()== Challenge.CHALLENGE_WAITING_OPPONENT){
 
             if(((new Date()).getTime() - challenge.getM_updatedDate().getTime()) >= ONE_DAY_IN_MS)
                 randomTextView.setText(context.getString(R.string.challenge_msg_waiting_opponent_2));
             else
                 randomTextView.setText(context.getString(R.string.challenge_msg_waiting_opponent_1));
-        }else if(challenge.getSectionIdentifier()== 3){
+        }else if(challenge.getSectionIdentifier()== Challenge.CHALLENGE_FINISHED){
 			if(challenge.getStatus()== 5){
 
 				//Abandon
@@ -360,8 +359,7 @@ public class ChallengeAdapter extends ArrayAdapter<Challenge> {
     }
 
     public void makeAction(Challenge challenge, Button actionButton, TextView waitTextView, boolean isButton){
-    	//READY TO PLAY
-        if(challenge.getSectionIdentifier() == 1){
+        if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY){
         		//GET TUTO STATE
 	            if(!LorroLioSecondsApp.prefs.getBoolean("tuto_game_already_see", false) && LorroLioSecondsApp.prefs.getInt("total_run_played", 0) <= 0){
 	                Intent intent = new Intent(context, TutoGameActivity.class);
@@ -375,8 +373,8 @@ public class ChallengeAdapter extends ArrayAdapter<Challenge> {
 	                else
 	                	context.startActivity(intent);
 	            }
-        }//OPPONENT TURN
-        else if(challenge.getSectionIdentifier() == 2){
+        }
+        else if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_WAITING_OPPONENT){
             //If we must submit challenge
             if(!challenge.isSubmited()){
                 //Submit challenge
@@ -401,8 +399,8 @@ public class ChallengeAdapter extends ArrayAdapter<Challenge> {
                         }
                 }
             }
-        }//FINISHED
-        else if(challenge.getSectionIdentifier() == 3){
+        }
+        else if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_FINISHED){
         	//If we must submit challenge
             if(!challenge.isSubmited()){
                 //Submit challenge

@@ -110,22 +110,22 @@ public class ListChallengeHomeFragment extends Fragment  {
 		listChallengesFinished.clear();
 		if(listChallenges != null && listChallenges.size()>0) {
 			for (Challenge challenge : listChallenges) {
-				// Sections are 1, 2 and 3. A challenge with any other identifier is dropped.
-				if(challenge.getSectionIdentifier() == 1) {
+				// A challenge outside these three sections is dropped.
+				if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY) {
 					listChallengesReadyToPlay.add(challenge);
-					// Opponents are collected only from sections 1 and 2. Opponents of finished
+					// Opponents are collected only from the ready-to-play and waiting sections. Opponents of finished
 					// challenges can therefore still appear as friend suggestions.
 					if(challenge.getOpponent().getFacebookId() != null && challenge.getOpponent().getFacebookId().trim().length()>0) {
 						listIdFacebook.add(challenge.getOpponent().getFacebookId());
 					}
 				}
-				else if(challenge.getSectionIdentifier() == 2) {
+				else if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_WAITING_OPPONENT) {
 					listChallengesWaitingOpponent.add(challenge);
 					if(challenge.getOpponent().getFacebookId() != null && challenge.getOpponent().getFacebookId().trim().length()>0) {
 						listIdFacebook.add(challenge.getOpponent().getFacebookId());
 					}
 				}
-				else if(challenge.getSectionIdentifier() == 3) {
+				else if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_FINISHED) {
 					listChallengesFinished.add(challenge);
 				}
 

@@ -97,7 +97,7 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 													ChallengeDB.addOrUpdateChallenge(context, challenge);
 													if(Challenge.isCorrectChallengeLocalistation(challenge) && Challenge.isCorrectChallengeVersion(challenge)) {
 														if(!appIsOpen(context)) {
-															if(challenge.getSectionIdentifier() == 1) {
+															if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY) {
 																String nickname = Utils.getFBFriendsName(challenge.getOpponent().getFacebookId());
 																if(nickname != null && nickname.trim().length() > 0) {
 																	if(Utils.isMatchName(challenge.getOpponent().getUsername(), nickname))
@@ -115,7 +115,7 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 																((HomeActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).updateNbChallenge();
 															}
 															if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
-																if(challenge.getSectionIdentifier() == 1) {
+																if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY) {
 																	((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiRandomChallenge(challenge);
 																}
 															}
@@ -123,13 +123,13 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 													} else {
 														if( !Challenge.isCorrectChallengeVersion(challenge)) {
 															if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
-																if(challenge.getSectionIdentifier() == 1) {
+																if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY) {
 																	((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiStartChallengeOtherVersion(challenge);
 																}
 															}
 														} else if(!Challenge.isCorrectChallengeLocalistation(challenge)) {
 															if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
-																if(challenge.getSectionIdentifier() == 1) {
+																if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY) {
 																	((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiStartChallengeOtherLocalisation(challenge);
 																}
 															}
@@ -146,7 +146,7 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 													ChallengeDB.addOrUpdateChallenge(context, challenge);
 													if(Challenge.isCorrectChallengeLocalistation(challenge) && Challenge.isCorrectChallengeVersion(challenge)) {
 														if(!appIsOpen(context)) {
-															if(challenge.getSectionIdentifier() == 1) {
+															if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY) {
 																String nickname = Utils.getFBFriendsName(challenge.getOpponent().getFacebookId());
 																if(nickname != null && nickname.trim().length() > 0) {
 																	if(Utils.isMatchName(challenge.getOpponent().getUsername(), nickname))
@@ -164,7 +164,7 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 																((HomeActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).updateNbChallenge();
 															}
 															if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
-																if(challenge.getSectionIdentifier() == 1) {
+																if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY) {
 																	((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiNewChallenge(challenge);
 																}
 															}
@@ -172,13 +172,13 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 													} else {
 														if(!Challenge.isCorrectChallengeVersion(challenge)) {
 															if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
-																if(challenge.getSectionIdentifier() == 1) {
+																if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY) {
 																	((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiStartChallengeOtherVersion(challenge);
 																}
 															}	
 														} else if(!Challenge.isCorrectChallengeLocalistation(challenge)) {
 															if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
-																if(challenge.getSectionIdentifier() == 1) {
+																if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_READY_TO_PLAY) {
 																	((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiStartChallengeOtherLocalisation(challenge);
 																}
 															}
@@ -197,7 +197,7 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 														setWinners(challenge, context);
 														if(Challenge.isCorrectChallengeLocalistation(challenge)) {
 															if(!appIsOpen(context)) {
-																if(challenge.getSectionIdentifier() == 3 && !challenge.isAlreadySee()) {
+																if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_FINISHED && !challenge.isAlreadySee()) {
 																	String nickname = Utils.getFBFriendsName(challenge.getOpponent().getFacebookId());
 																	if(nickname != null && nickname.trim().length() > 0) {
 																		if(Utils.isMatchName(challenge.getOpponent().getUsername(), nickname))
@@ -213,14 +213,14 @@ public class CapptainPushMultiReceiver extends CapptainMessageReceiver{
 																	((HomeMultiActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).updateListChallenge();
 																}
 																if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
-																	if(challenge.getSectionIdentifier() == 3 && !challenge.isAlreadySee()) {
+																	if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_FINISHED && !challenge.isAlreadySee()) {
 																		((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiFinishedChallenge(challenge);
 																	}
 																}
 															}
 														} else {
 															if(LorroLioSecondsApp.getInstance().getCurrentActivity() instanceof ParentActivity) {
-																if(challenge.getSectionIdentifier() == 3 && !challenge.isAlreadySee()) {
+																if(challenge.getSectionIdentifier() == Challenge.CHALLENGE_FINISHED && !challenge.isAlreadySee()) {
 																	((ParentActivity)LorroLioSecondsApp.getInstance().getCurrentActivity()).showPopMultiFinishedChallengeOtherLocalisation(challenge);
 																}
 															}
