@@ -299,18 +299,18 @@ public class HomeMultiActivity extends InappActivity {
 	public void createUsernameUser(String username, String password, String email) {
 		// Kept so the next sign-up dialog can be prefilled with it.
 		saveEmail = email;
-		createUser(0, username, password, email, null, null, null);
+		createUser(UserLocal.TYPE_USERNAME, username, password, email, null, null, null);
 	}
 
 	public void createThirdUser(int typeService, String nickname, String email,
 			String idThirdService) {
 		// Test type of third connection service
-		if (typeService == 5) {
-			createUser(5, nickname, null, email, null, null, idThirdService);
-		} else if (typeService == 3) {
-			createUser(3, nickname, null, email, idThirdService, null, null);
-		} else if (typeService == 4) {
-			createUser(4, nickname, null, email, null, idThirdService, null);
+		if (typeService == UserLocal.TYPE_GOOGLE_PLUS) {
+			createUser(UserLocal.TYPE_GOOGLE_PLUS, nickname, null, email, null, null, idThirdService);
+		} else if (typeService == UserLocal.TYPE_FACEBOOK) {
+			createUser(UserLocal.TYPE_FACEBOOK, nickname, null, email, idThirdService, null, null);
+		} else if (typeService == UserLocal.TYPE_TWITTER) {
+			createUser(UserLocal.TYPE_TWITTER, nickname, null, email, null, idThirdService, null);
 		}
 	}
 
@@ -1164,7 +1164,7 @@ public class HomeMultiActivity extends InappActivity {
 							String username = user.getUsername();
 							// Facebook accounts are created with the Facebook user id and no
 							// email.
-							createThirdUser(3, username, null, id);
+							createThirdUser(UserLocal.TYPE_FACEBOOK, username, null, id);
 						}
 					}
 				});
@@ -1196,7 +1196,7 @@ public class HomeMultiActivity extends InappActivity {
 										// Creat user
 										String id = user.getId();
 										String username = user.getUsername();
-										createThirdUser(3, username, null, id);
+										createThirdUser(UserLocal.TYPE_FACEBOOK, username, null, id);
 									}
 								}
 							});
@@ -1220,7 +1220,7 @@ public class HomeMultiActivity extends InappActivity {
 
 				// The Twitter id sent is the stored name with a leading @. An empty stored name
 				// sends only "@".
-				createThirdUser(4, userName, null, "@" + userName);
+				createThirdUser(UserLocal.TYPE_TWITTER, userName, null, "@" + userName);
 			} else {
 				// Need to login on twitter
 				twitterSignin();
@@ -1251,7 +1251,7 @@ public class HomeMultiActivity extends InappActivity {
 				}
 				String email = getPlusClient().getAccountName();
 				// Creat user
-				createThirdUser(5, username, email, id);
+				createThirdUser(UserLocal.TYPE_GOOGLE_PLUS, username, email, id);
 
 				isgPlusLogIn = false;
 			}
@@ -1284,7 +1284,7 @@ public class HomeMultiActivity extends InappActivity {
 
 	public void anonymousOnClick(View v) {
 		SoundManager.playClicSound();
-		createUser(2, null, null, null, null, null, null);
+		createUser(UserLocal.TYPE_ANONYMOUS, null, null, null, null, null, null);
 	}
 
 	public void newChallengeOnClick(View v) {
@@ -1535,7 +1535,7 @@ public class HomeMultiActivity extends InappActivity {
 			}
 			String email = getPlusClient().getAccountName();
 			// Creat user
-			createThirdUser(5, username, email, id);
+			createThirdUser(UserLocal.TYPE_GOOGLE_PLUS, username, email, id);
 
 			isgPlusLogIn = false;
 		}
