@@ -2047,7 +2047,7 @@ public class GameActivity extends ParentActivity
             // Maps the remaining time onto the bar's 0–1000 range over the 94-second round.
             // Multiplying before dividing keeps precision: 47000 ms gives 47000 * 1000 / 94000 =
             // 500.
-            int percent = (int) (millisUntilFinished * 1000 / 94000);
+            int percent = (int) (millisUntilFinished * 1000 / Constants.GAME_DEFAULT_TIME);
             timerProgressBar.setProgress(percent);
 
             // resumeCounter restarts from saveTime, so any cancel and resume continues from the
@@ -2133,9 +2133,7 @@ public class GameActivity extends ParentActivity
             showKeyboard();
             chronoTimeToAnswer.start();
 
-            // 94 * 1000 must stay in step with the 94000 divisor in CounterGame.onTick, or the bar
-            // will not start full and end empty.
-            counterGame = new CounterGame(94 * 1000, TICK_COUNTER);
+            counterGame = new CounterGame(Constants.GAME_DEFAULT_TIME, TICK_COUNTER);
             counterGame.start();
 
             // If five seconds pass without typing or a new answer, the example joker starts

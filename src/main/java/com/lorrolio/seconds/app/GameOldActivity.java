@@ -37,6 +37,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lorrolio.seconds.app.constants.Constants;
 import com.lorrolio.seconds.app.database.CategoryDB;
 import com.lorrolio.seconds.app.database.WordDB;
 import com.lorrolio.seconds.app.dialogs.JokerFiftyFiftyDialog;
@@ -360,7 +361,7 @@ public class GameOldActivity extends ParentActivity {
         updateTitleDescriptionLetter();
 
         //Enable counter
-        counter = new Counter(94000, 1);
+        counter = new Counter(Constants.GAME_DEFAULT_TIME, 1);
         counter.start();
 
         //Start chrono for time how much user take to answer
@@ -1703,7 +1704,7 @@ public class GameOldActivity extends ParentActivity {
             // Progress is in thousandths of the full 94 s, matching the bar max of 1000. For
             // example, 47000 ms left gives 500. A resumed counter uses the same 94000 base, so the
             // bar stays consistent after a pause.
-            int percent = (int) (millisUntilFinished * 1000 / 94000);
+            int percent = (int) (millisUntilFinished * 1000 / Constants.GAME_DEFAULT_TIME);
             timerProgressBar.setProgress(percent);
 
             // saveTime always holds the remaining milliseconds, so the timer can be rebuilt by
