@@ -1487,9 +1487,9 @@ public class GameActivity extends ParentActivity
         }
         // Passing costs 3 seconds, floored at zero: 10000 ms left becomes 7000, and 2500 ms
         // becomes 0.
-        if (saveTime > 3000)
+        if (saveTime > Constants.GAME_DEFAULT_LOSE_PASS_TIME)
         {
-            saveTime -= 3000;
+            saveTime -= Constants.GAME_DEFAULT_LOSE_PASS_TIME;
         }
         else
         {

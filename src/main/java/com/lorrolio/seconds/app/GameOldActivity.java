@@ -1637,8 +1637,8 @@ public class GameOldActivity extends ParentActivity {
 
             // Passing costs 3 s, never going below 0. For example, 2500 ms left becomes 0, and the
             // restarted counter then finishes right away and ends the game.
-            if (saveTime > 3000) {
-                saveTime -= 3000;
+            if (saveTime > Constants.GAME_DEFAULT_LOSE_PASS_TIME) {
+                saveTime -= Constants.GAME_DEFAULT_LOSE_PASS_TIME;
             } else {
                 saveTime = 0;
             }
