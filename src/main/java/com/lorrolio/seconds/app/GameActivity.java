@@ -2138,7 +2138,7 @@ public class GameActivity extends ParentActivity
 
             // If five seconds pass without typing or a new answer, the example joker starts
             // animating. Typing, validating, passing and using any joker cancel it.
-            counterIncentiveJoker = new CounterIncentiveJoker(5000, 1000);
+            counterIncentiveJoker = new CounterIncentiveJoker(Constants.GAME_DEFAULT_INCENTIVE_JOKER_TIME, 1000);
             counterIncentiveJoker.start();
         }
     }

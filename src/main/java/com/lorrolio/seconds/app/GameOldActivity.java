@@ -369,7 +369,7 @@ public class GameOldActivity extends ParentActivity {
         chronoTimeToAnswer.start();
 
         //Counter incentive use joker
-        counterIncentiveJoker = new CounterIncentiveJoker(5000, 1000);
+        counterIncentiveJoker = new CounterIncentiveJoker(Constants.GAME_DEFAULT_INCENTIVE_JOKER_TIME, 1000);
         counterIncentiveJoker.start();
     }
 
