@@ -12,6 +12,7 @@ import com.lorrolio.seconds.app.GameActivity;
 import com.lorrolio.seconds.app.ParentActivity;
 import com.lorrolio.seconds.app.R;
 import com.lorrolio.seconds.app.adapter.JokerCristalBallAdapter;
+import com.lorrolio.seconds.app.constants.Constants;
 import com.lorrolio.seconds.app.manager.SoundManager;
 import com.lorrolio.seconds.app.model.GameItem;
 import com.lorrolio.seconds.app.model.JokerCristalBallItem;
@@ -54,8 +55,8 @@ public class JokerCristalBallDialog extends Dialog implements View.OnClickListen
 		loadUI();
 
 		SoundManager.playSound(SoundManager.POP_UP);
-		// 20-second countdown that ticks once per second; onFinish closes the popup.
-		countDownVisibility = new CountDownVisibility(20000, 1000);
+		// Ticks once per second; onFinish closes the popup.
+		countDownVisibility = new CountDownVisibility(Constants.GAME_DEFAULT_TIME_JOKER_CRISTAL_BALL, 1000);
 		countDownVisibility.start();
 	}
 
