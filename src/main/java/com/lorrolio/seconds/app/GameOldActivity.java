@@ -307,9 +307,8 @@ public class GameOldActivity extends ParentActivity {
         boolean result = false;
 
         try {
-            // Asks for 14 random categories. A null or empty result, or an IllegalStateException,
-            // makes init fail.
-            ArrayList<Category> listCategories = CategoryDB.getRandomCategories(this, 14);
+            // A null or empty result, or an IllegalStateException, makes init fail.
+            ArrayList<Category> listCategories = CategoryDB.getRandomCategories(this, Constants.GAME_NB_DEFAULT_CATEGORY);
 
             if (listCategories != null && listCategories.size() > 0) {
                 listSerieGame = new ArrayList<ItemSerieGame>();

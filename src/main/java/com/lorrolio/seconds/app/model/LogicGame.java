@@ -7,6 +7,7 @@ import com.lorrolio.seconds.app.ParentActivity;
 import com.lorrolio.seconds.app.R;
 import com.lorrolio.seconds.app.ResultActivity;
 import com.lorrolio.seconds.app.ResultDetailMultiActivity;
+import com.lorrolio.seconds.app.constants.Constants;
 import com.lorrolio.seconds.app.database.CategoryDB;
 import com.lorrolio.seconds.app.database.WordDB;
 import com.lorrolio.seconds.app.helpers.DiacriticHelper;
@@ -1001,7 +1002,7 @@ public class LogicGame
 		// give A1, B1, A2, B2, for at most 70 items.
 		ArrayList<GameItem> listGameItem = new ArrayList<>();
 
-		ArrayList<Category> listCategory = CategoryDB.getRandomCategories(context, 14);
+		ArrayList<Category> listCategory = CategoryDB.getRandomCategories(context, Constants.GAME_NB_DEFAULT_CATEGORY);
 
 		ArrayList<ArrayList <GameItem>> listCategoryGameItem = new ArrayList<>();
 
