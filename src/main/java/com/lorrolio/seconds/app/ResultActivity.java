@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.lorrolio.seconds.app.adapter.ResultsAdapter;
 import com.lorrolio.seconds.app.animation.AnimationUtils;
+import com.lorrolio.seconds.app.constants.Constants;
 import com.lorrolio.seconds.app.dialogs.ShareHighScoreDialog;
 import com.lorrolio.seconds.app.dialogs.TutoPopUpResultDialog;
 import com.lorrolio.seconds.app.freecredit.FreeCreditsManager;
@@ -259,36 +260,36 @@ public class ResultActivity extends ParentActivity {
             {
                 // Mise à jour du bonus de série
                 if (nbCorrectResponseInARow >= 5 && nbCorrectResponseInARow < 10) {
-                    scoreBonusUI += 1;
-                    scoreUI += 1;
+                    scoreBonusUI += Constants.GAME_BONUS_SERIE_5;
+                    scoreUI += Constants.GAME_BONUS_SERIE_5;
 
                 } else if (nbCorrectResponseInARow >= 10 && nbCorrectResponseInARow < 20) {
-                    scoreBonusUI += 5;
-                    scoreUI += 5;
+                    scoreBonusUI += Constants.GAME_BONUS_SERIE_10;
+                    scoreUI += Constants.GAME_BONUS_SERIE_10;
 
                 } else if (nbCorrectResponseInARow >= 20 && nbCorrectResponseInARow < 30) {
-                    scoreBonusUI += 20;
-                    scoreUI += 20;
+                    scoreBonusUI += Constants.GAME_BONUS_SERIE_20;
+                    scoreUI += Constants.GAME_BONUS_SERIE_20;
 
                 } else if (nbCorrectResponseInARow >= 30 && nbCorrectResponseInARow < 40) {
-                    scoreBonusUI += 50;
-                    scoreUI += 50;
+                    scoreBonusUI += Constants.GAME_BONUS_SERIE_30;
+                    scoreUI += Constants.GAME_BONUS_SERIE_30;
 
                 } else if (nbCorrectResponseInARow >= 40 && nbCorrectResponseInARow < 50) {
-                    scoreBonusUI += 120;
-                    scoreUI += 120;
+                    scoreBonusUI += Constants.GAME_BONUS_SERIE_40;
+                    scoreUI += Constants.GAME_BONUS_SERIE_40;
 
                 } else if (nbCorrectResponseInARow >= 50 && nbCorrectResponseInARow < 60) {
-                    scoreBonusUI += 200;
-                    scoreUI += 200;
+                    scoreBonusUI += Constants.GAME_BONUS_SERIE_50;
+                    scoreUI += Constants.GAME_BONUS_SERIE_50;
 
                 } else if (nbCorrectResponseInARow >= 60 && nbCorrectResponseInARow < 70) {
-                    scoreBonusUI += 300;
-                    scoreUI += 300;
+                    scoreBonusUI += Constants.GAME_BONUS_SERIE_60;
+                    scoreUI += Constants.GAME_BONUS_SERIE_60;
 
                 } else if (nbCorrectResponseInARow >= 70) {
-                    scoreBonusUI += 500;
-                    scoreUI += 500;
+                    scoreBonusUI += Constants.GAME_BONUS_SERIE_70;
+                    scoreUI += Constants.GAME_BONUS_SERIE_70;
 
                 }
 
@@ -650,36 +651,36 @@ public class ResultActivity extends ParentActivity {
                     if(listResponses.get(indexScroll).getScore() == 0 || indexScroll == listResponses.size() - 1)
                     {
                         if(nbCorrectResponseInARow >= 5 && nbCorrectResponseInARow < 10) {
-                            scoreBonusUI += 1;
-                            scoreUI += 1;
+                            scoreBonusUI += Constants.GAME_BONUS_SERIE_5;
+                            scoreUI += Constants.GAME_BONUS_SERIE_5;
                         }
                         else if(nbCorrectResponseInARow >= 10 && nbCorrectResponseInARow < 20) {
-                            scoreBonusUI += 5;
-                            scoreUI += 5;
+                            scoreBonusUI += Constants.GAME_BONUS_SERIE_10;
+                            scoreUI += Constants.GAME_BONUS_SERIE_10;
                         }
                         else if(nbCorrectResponseInARow >= 20 && nbCorrectResponseInARow < 30) {
-                            scoreBonusUI += 20;
-                            scoreUI += 20;
+                            scoreBonusUI += Constants.GAME_BONUS_SERIE_20;
+                            scoreUI += Constants.GAME_BONUS_SERIE_20;
                         }
                         else if(nbCorrectResponseInARow >= 30 && nbCorrectResponseInARow < 40) {
-                            scoreBonusUI += 50;
-                            scoreUI += 50;
+                            scoreBonusUI += Constants.GAME_BONUS_SERIE_30;
+                            scoreUI += Constants.GAME_BONUS_SERIE_30;
                         }
                         else if(nbCorrectResponseInARow >= 40 && nbCorrectResponseInARow < 50) {
-                            scoreBonusUI += 120;
-                            scoreUI += 120;
+                            scoreBonusUI += Constants.GAME_BONUS_SERIE_40;
+                            scoreUI += Constants.GAME_BONUS_SERIE_40;
                         }
                         else if(nbCorrectResponseInARow >= 50 && nbCorrectResponseInARow < 60) {
-                            scoreBonusUI += 200;
-                            scoreUI += 200;
+                            scoreBonusUI += Constants.GAME_BONUS_SERIE_50;
+                            scoreUI += Constants.GAME_BONUS_SERIE_50;
                         }
                         else if(nbCorrectResponseInARow >= 60 && nbCorrectResponseInARow < 70) {
-                            scoreBonusUI += 300;
-                            scoreUI += 300;
+                            scoreBonusUI += Constants.GAME_BONUS_SERIE_60;
+                            scoreUI += Constants.GAME_BONUS_SERIE_60;
                         }
                         else if(nbCorrectResponseInARow >= 70) {
-                            scoreBonusUI += 500;
-                            scoreUI += 500;
+                            scoreBonusUI += Constants.GAME_BONUS_SERIE_70;
+                            scoreUI += Constants.GAME_BONUS_SERIE_70;
                         }
 
                         // The bonus views are refreshed and blinked only when a tier, 5 or more,

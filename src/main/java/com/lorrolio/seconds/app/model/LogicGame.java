@@ -756,43 +756,43 @@ public class LogicGame
 	}
 
 	/**
-	 * Streak bonus by size: under 5 gives 0, 5 to 9 gives 1, 10 to 19 gives 5, then 20, 50, 120,
-	 * 200 and 300 for each band of ten, and 500 from 70 on.
+	 * Streak bonus by size: under 5 gives 0, and each band (5 to 9, 10 to 19, then tens, and 70 on)
+	 * gives the GAME_BONUS_SERIE_ constant named after its lower bound.
 	 */
 	private int getBonusSerie(int serie)
 	{
 		int bonus = 0;
 		if(serie >= 5 && serie < 10)
 		{
-			bonus = 1;
+			bonus = Constants.GAME_BONUS_SERIE_5;
 		}
 		else if(serie >= 10 && serie < 20)
 		{
-			bonus = 5;
+			bonus = Constants.GAME_BONUS_SERIE_10;
 		}
 		else if(serie >= 20 && serie < 30)
 		{
-			bonus = 20;
+			bonus = Constants.GAME_BONUS_SERIE_20;
 		}
 		else if(serie >= 30 && serie < 40)
 		{
-			bonus = 50;
+			bonus = Constants.GAME_BONUS_SERIE_30;
 		}
 		else if(serie >= 40 && serie < 50)
 		{
-			bonus = 120;
+			bonus = Constants.GAME_BONUS_SERIE_40;
 		}
 		else if(serie >= 50 && serie < 60)
 		{
-			bonus = 200;
+			bonus = Constants.GAME_BONUS_SERIE_50;
 		}
 		else if(serie >= 60 && serie < 70)
 		{
-			bonus = 300;
+			bonus = Constants.GAME_BONUS_SERIE_60;
 		}
 		else if(serie >= 70)
 		{
-			bonus = 500;
+			bonus = Constants.GAME_BONUS_SERIE_70;
 		}
 
 		return bonus;
