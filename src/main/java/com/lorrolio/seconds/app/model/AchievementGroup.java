@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lorrolio.seconds.app.LorroLioSecondsApp;
 import com.lorrolio.seconds.app.R;
+import com.lorrolio.seconds.app.constants.Constants;
 import com.lorrolio.seconds.app.manager.AchievementsManager.AchievementsType;
 
 import java.io.Serializable;
@@ -153,12 +154,12 @@ public class AchievementGroup implements Serializable
     private ArrayList<Achievement> lastRecordAchievementUnlock()
     {
         ArrayList<Achievement> achievement = new ArrayList<Achievement>();
-        // A missing best_score counts as 0, which is below the first threshold of 20.
+        // A missing best_score counts as 0, which is below the first threshold.
         int record = LorroLioSecondsApp.prefs.getInt("best_score", 0);
 
         // The numbers here must match the labels passed in createRecordAchievements, because those
         // labels are what the user sees.
-        if (record >= 300 && !listAchievement.get(4).isUnlock())
+        if (record >= Constants.ACHIEV_RECORD_5 && !listAchievement.get(4).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
@@ -167,7 +168,7 @@ public class AchievementGroup implements Serializable
             listAchievement.get(4).unlock();
             achievement.add(listAchievement.get(4));
         }
-        else if (record >= 150 && !listAchievement.get(3).isUnlock())
+        else if (record >= Constants.ACHIEV_RECORD_4 && !listAchievement.get(3).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
@@ -175,20 +176,20 @@ public class AchievementGroup implements Serializable
             listAchievement.get(3).unlock();
             achievement.add(listAchievement.get(3));
         }
-        else if (record >= 94 && !listAchievement.get(2).isUnlock())
+        else if (record >= Constants.ACHIEV_RECORD_3 && !listAchievement.get(2).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
             listAchievement.get(2).unlock();
             achievement.add(listAchievement.get(2));
         }
-        else if (record >= 50 && !listAchievement.get(1).isUnlock())
+        else if (record >= Constants.ACHIEV_RECORD_2 && !listAchievement.get(1).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
             achievement.add(listAchievement.get(1));
         }
-        else if (record >= 20 && !listAchievement.get(0).isUnlock())
+        else if (record >= Constants.ACHIEV_RECORD_1 && !listAchievement.get(0).isUnlock())
         {
             listAchievement.get(0).unlock();
             achievement.add(listAchievement.get(0));
@@ -206,7 +207,7 @@ public class AchievementGroup implements Serializable
         ArrayList<Achievement> achievement = new ArrayList<Achievement>();
         int totalScore = LorroLioSecondsApp.prefs.getInt("total_score", 0);
 
-        if (totalScore >= 10000 && !listAchievement.get(4).isUnlock())
+        if (totalScore >= Constants.ACHIEV_COMPETITOR_5 && !listAchievement.get(4).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
@@ -215,7 +216,7 @@ public class AchievementGroup implements Serializable
             listAchievement.get(4).unlock();
             achievement.add(listAchievement.get(4));
         }
-        else if (totalScore >= 5000 && !listAchievement.get(3).isUnlock())
+        else if (totalScore >= Constants.ACHIEV_COMPETITOR_4 && !listAchievement.get(3).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
@@ -223,20 +224,20 @@ public class AchievementGroup implements Serializable
             listAchievement.get(3).unlock();
             achievement.add(listAchievement.get(3));
         }
-        else if (totalScore >= 2000 && !listAchievement.get(2).isUnlock())
+        else if (totalScore >= Constants.ACHIEV_COMPETITOR_3 && !listAchievement.get(2).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
             listAchievement.get(2).unlock();
             achievement.add(listAchievement.get(2));
         }
-        else if (totalScore >= 500 && !listAchievement.get(1).isUnlock())
+        else if (totalScore >= Constants.ACHIEV_COMPETITOR_2 && !listAchievement.get(1).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
             achievement.add(listAchievement.get(1));
         }
-        else if (totalScore >= 100 && !listAchievement.get(0).isUnlock())
+        else if (totalScore >= Constants.ACHIEV_COMPETITOR_1 && !listAchievement.get(0).isUnlock())
         {
             listAchievement.get(0).unlock();
             achievement.add(listAchievement.get(0));
@@ -317,12 +318,12 @@ public class AchievementGroup implements Serializable
         {
             // split takes a regular expression, but ", " has no special characters, so it splits
             // on that exact text. An empty stored string still yields one element, which is below
-            // the first threshold of 10.
+            // the first threshold.
             String[] words = wordSerie.split(", ");
             int countWord = words.length;
 
             // These thresholds must stay in step with the labels in createSeriesAchievements.
-            if (countWord >= 60 && !listAchievement.get(4).isUnlock())
+            if (countWord >= Constants.ACHIEV_SERIE_5 && !listAchievement.get(4).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 listAchievement.get(1).unlock();
@@ -331,7 +332,7 @@ public class AchievementGroup implements Serializable
                 listAchievement.get(4).unlock();
                 achievement.add(listAchievement.get(4));
             }
-            else if (countWord >= 50 && !listAchievement.get(3).isUnlock())
+            else if (countWord >= Constants.ACHIEV_SERIE_4 && !listAchievement.get(3).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 listAchievement.get(1).unlock();
@@ -339,20 +340,20 @@ public class AchievementGroup implements Serializable
                 listAchievement.get(3).unlock();
                 achievement.add(listAchievement.get(3));
             }
-            else if (countWord >= 30 && !listAchievement.get(2).isUnlock())
+            else if (countWord >= Constants.ACHIEV_SERIE_3 && !listAchievement.get(2).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 listAchievement.get(1).unlock();
                 listAchievement.get(2).unlock();
                 achievement.add(listAchievement.get(2));
             }
-            else if (countWord >= 20 && !listAchievement.get(1).isUnlock())
+            else if (countWord >= Constants.ACHIEV_SERIE_2 && !listAchievement.get(1).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 listAchievement.get(1).unlock();
                 achievement.add(listAchievement.get(1));
             }
-            else if (countWord >= 10 && !listAchievement.get(0).isUnlock())
+            else if (countWord >= Constants.ACHIEV_SERIE_1 && !listAchievement.get(0).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 achievement.add(listAchievement.get(0));
@@ -370,7 +371,7 @@ public class AchievementGroup implements Serializable
         ArrayList<Achievement> achievement = new ArrayList<Achievement>();
         int countWord = LorroLioSecondsApp.prefs.getInt("best_serie_two", 0);
 
-        if (countWord >= 25 && !listAchievement.get(4).isUnlock())
+        if (countWord >= Constants.ACHIEV_SERIE_TWO_5 && !listAchievement.get(4).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
@@ -379,7 +380,7 @@ public class AchievementGroup implements Serializable
             listAchievement.get(4).unlock();
             achievement.add(listAchievement.get(4));
         }
-        else if (countWord >= 15 && !listAchievement.get(3).isUnlock())
+        else if (countWord >= Constants.ACHIEV_SERIE_TWO_4 && !listAchievement.get(3).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
@@ -387,20 +388,20 @@ public class AchievementGroup implements Serializable
             listAchievement.get(3).unlock();
             achievement.add(listAchievement.get(3));
         }
-        else if (countWord >= 10 && !listAchievement.get(2).isUnlock())
+        else if (countWord >= Constants.ACHIEV_SERIE_TWO_3 && !listAchievement.get(2).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
             listAchievement.get(2).unlock();
             achievement.add(listAchievement.get(2));
         }
-        else if (countWord >= 5 && !listAchievement.get(1).isUnlock())
+        else if (countWord >= Constants.ACHIEV_SERIE_TWO_2 && !listAchievement.get(1).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
             achievement.add(listAchievement.get(1));
         }
-        else if (countWord >= 3 && !listAchievement.get(0).isUnlock())
+        else if (countWord >= Constants.ACHIEV_SERIE_TWO_1 && !listAchievement.get(0).isUnlock())
         {
             listAchievement.get(0).unlock();
             achievement.add(listAchievement.get(0));
@@ -424,7 +425,7 @@ public class AchievementGroup implements Serializable
             int countWord = words.length;
 
             // These thresholds must stay in step with the labels in createComboAchievements.
-            if (countWord >= 15 && !listAchievement.get(4).isUnlock())
+            if (countWord >= Constants.ACHIEV_COMBO_5 && !listAchievement.get(4).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 listAchievement.get(1).unlock();
@@ -433,7 +434,7 @@ public class AchievementGroup implements Serializable
                 listAchievement.get(4).unlock();
                 achievement.add(listAchievement.get(4));
             }
-            else if (countWord >= 12 && !listAchievement.get(3).isUnlock())
+            else if (countWord >= Constants.ACHIEV_COMBO_4 && !listAchievement.get(3).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 listAchievement.get(1).unlock();
@@ -441,20 +442,20 @@ public class AchievementGroup implements Serializable
                 listAchievement.get(3).unlock();
                 achievement.add(listAchievement.get(3));
             }
-            else if (countWord >= 8 && !listAchievement.get(2).isUnlock())
+            else if (countWord >= Constants.ACHIEV_COMBO_3 && !listAchievement.get(2).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 listAchievement.get(1).unlock();
                 listAchievement.get(2).unlock();
                 achievement.add(listAchievement.get(2));
             }
-            else if (countWord >= 5 && !listAchievement.get(1).isUnlock())
+            else if (countWord >= Constants.ACHIEV_COMBO_2 && !listAchievement.get(1).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 listAchievement.get(1).unlock();
                 achievement.add(listAchievement.get(1));
             }
-            else if (countWord >= 3 && !listAchievement.get(0).isUnlock())
+            else if (countWord >= Constants.ACHIEV_COMBO_1 && !listAchievement.get(0).isUnlock())
             {
                 listAchievement.get(0).unlock();
                 achievement.add(listAchievement.get(0));
@@ -514,7 +515,7 @@ public class AchievementGroup implements Serializable
         ArrayList<Achievement> achievement = new ArrayList<Achievement>();
         int totalRun = LorroLioSecondsApp.prefs.getInt("total_run_played", 0);
 
-        if (totalRun >= 500 && !listAchievement.get(4).isUnlock())
+        if (totalRun >= Constants.ACHIEV_ACCRO_5 && !listAchievement.get(4).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
@@ -523,7 +524,7 @@ public class AchievementGroup implements Serializable
             listAchievement.get(4).unlock();
             achievement.add(listAchievement.get(4));
         }
-        else if (totalRun >= 100 && !listAchievement.get(3).isUnlock())
+        else if (totalRun >= Constants.ACHIEV_ACCRO_4 && !listAchievement.get(3).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
@@ -531,20 +532,20 @@ public class AchievementGroup implements Serializable
             listAchievement.get(3).unlock();
             achievement.add(listAchievement.get(3));
         }
-        else if (totalRun >= 50 && !listAchievement.get(2).isUnlock())
+        else if (totalRun >= Constants.ACHIEV_ACCRO_3 && !listAchievement.get(2).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
             listAchievement.get(2).unlock();
             achievement.add(listAchievement.get(2));
         }
-        else if (totalRun >= 20 && !listAchievement.get(1).isUnlock())
+        else if (totalRun >= Constants.ACHIEV_ACCRO_2 && !listAchievement.get(1).isUnlock())
         {
             listAchievement.get(0).unlock();
             listAchievement.get(1).unlock();
             achievement.add(listAchievement.get(1));
         }
-        else if (totalRun >= 10 && !listAchievement.get(0).isUnlock())
+        else if (totalRun >= Constants.ACHIEV_ACCRO_1 && !listAchievement.get(0).isUnlock())
         {
             listAchievement.get(0).unlock();
             achievement.add(listAchievement.get(0));
