@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lorrolio.seconds.app.ParentActivity;
 import com.lorrolio.seconds.app.R;
+import com.lorrolio.seconds.app.constants.Constants;
 import com.lorrolio.seconds.app.dialogs.SelectionShareDialog;
 import com.lorrolio.seconds.app.model.Stats;
 
@@ -93,9 +94,9 @@ public class StatsAdapter extends ArrayAdapter<Stats>
 	            }
 				Bundle extras = new Bundle();
 				if (isPearl) {
-	            	extras.putInt("share_type", 1);
+	            	extras.putInt("share_type", Constants.SHARE_PEARL);
 	            } else {
-	            	extras.putInt("share_type", 2);
+	            	extras.putInt("share_type", Constants.SHARE_TRAP);
 	            }
 				Bundle shareBundle = ParentActivity.getShareBundle(null, title, urlMarket, context.getString(R.string.fb_caption), explanation, null, title + "\n\n" + explanation, urlMarket, shareTwitter, shareSMS,null, context.getString(R.string.share_subject_trap_pearl,title), shareFileds);
 				

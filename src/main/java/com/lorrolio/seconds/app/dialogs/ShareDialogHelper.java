@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lorrolio.seconds.app.LorroLioSecondsApp;
 import com.lorrolio.seconds.app.ParentActivity;
 import com.lorrolio.seconds.app.R;
+import com.lorrolio.seconds.app.constants.Constants;
 import com.ubikod.capptain.android.sdk.CapptainAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -84,18 +85,18 @@ public class ShareDialogHelper{
                     }
                     
                     // The event records only that the option was tapped. Nothing here confirms a
-                    // post was sent. share_type 1 to 4 pick the event name, and any other value or
-                    // a missing key logs nothing.
+                    // post was sent. The SHARE_* share types pick the event name, and any other value
+                    // or a missing key logs nothing.
                     Bundle extras = new Bundle();
                     extras.putString("service", "twitter (probable)");
                     if (bundle.containsKey("share_type")) {
-                        if (bundle.getInt("share_type") == 1)
+                        if (bundle.getInt("share_type") == Constants.SHARE_PEARL)
                             CapptainAgent.getInstance(context).sendEvent("Share pearls", extras);
-                        else if (bundle.getInt("share_type") == 2)
+                        else if (bundle.getInt("share_type") == Constants.SHARE_TRAP)
                             CapptainAgent.getInstance(context).sendEvent("Share trap", extras);
-                        else if (bundle.getInt("share_type") == 3)
+                        else if (bundle.getInt("share_type") == Constants.SHARE_SCORE)
                             CapptainAgent.getInstance(context).sendEvent("Share scores", extras);
-                        else if (bundle.getInt("share_type") == 4)
+                        else if (bundle.getInt("share_type") == Constants.SHARE_RECORD)
                             CapptainAgent.getInstance(context).sendEvent("Share new record", extras);
                     } 
                     
@@ -125,13 +126,13 @@ public class ShareDialogHelper{
                     Bundle extras = new Bundle();
                     extras.putString("service", "mail (probable)");
                     if (bundle.containsKey("share_type")) {
-                        if (bundle.getInt("share_type") == 1)
+                        if (bundle.getInt("share_type") == Constants.SHARE_PEARL)
                             CapptainAgent.getInstance(context).sendEvent("Share pearls", extras);
-                        else if (bundle.getInt("share_type") == 2)
+                        else if (bundle.getInt("share_type") == Constants.SHARE_TRAP)
                             CapptainAgent.getInstance(context).sendEvent("Share trap", extras);
-                        else if (bundle.getInt("share_type") == 3)
+                        else if (bundle.getInt("share_type") == Constants.SHARE_SCORE)
                             CapptainAgent.getInstance(context).sendEvent("Share scores", extras);
-                        else if (bundle.getInt("share_type") == 4)
+                        else if (bundle.getInt("share_type") == Constants.SHARE_RECORD)
                             CapptainAgent.getInstance(context).sendEvent("Share new record", extras);
                     } 
                 } else if (item == 4) {
@@ -150,13 +151,13 @@ public class ShareDialogHelper{
                             Bundle extras = new Bundle();
                             extras.putString("service", "sms (probable)");
                             if (bundle.containsKey("share_type")) {
-                                if (bundle.getInt("share_type") == 1)
+                                if (bundle.getInt("share_type") == Constants.SHARE_PEARL)
                                     CapptainAgent.getInstance(context).sendEvent("Share pearls", extras);
-                                else if (bundle.getInt("share_type") == 2)
+                                else if (bundle.getInt("share_type") == Constants.SHARE_TRAP)
                                     CapptainAgent.getInstance(context).sendEvent("Share trap", extras);
-                                else if (bundle.getInt("share_type") == 3)
+                                else if (bundle.getInt("share_type") == Constants.SHARE_SCORE)
                                     CapptainAgent.getInstance(context).sendEvent("Share scores", extras);
-                                else if (bundle.getInt("share_type") == 4)
+                                else if (bundle.getInt("share_type") == Constants.SHARE_RECORD)
                                     CapptainAgent.getInstance(context).sendEvent("Share new record", extras);
                             }
                             LorroLioSecondsApp.editor.putBoolean("achievement_sms", true).commit();
