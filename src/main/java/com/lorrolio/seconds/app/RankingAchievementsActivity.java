@@ -645,18 +645,18 @@ public class RankingAchievementsActivity extends ParentActivity {
 		// branch.
 		long currentTime = System.currentTimeMillis() / 1000;
 		int timeAgoInSec = (int) (currentTime - timestamp) ;
-		if (timeAgoInSec < 60) {
+		if (timeAgoInSec < Constants.SEC_IN_ONE_MIN) {
 			time = getResources().getQuantityString(R.plurals.time_seconde_ago, timeAgoInSec, timeAgoInSec);
-		} else if (timeAgoInSec < 3600) {
-			// timeAgoInSec is below 3600 here, so the modulo changes nothing; 150 s gives 2
+		} else if (timeAgoInSec < Constants.SEC_IN_ONE_HOUR) {
+			// timeAgoInSec is below an hour here, so the modulo changes nothing; 150 s gives 2
 			// minutes.
-			int minutes = timeAgoInSec % 3600 / 60;
+			int minutes = timeAgoInSec % Constants.SEC_IN_ONE_HOUR / Constants.SEC_IN_ONE_MIN;
 			time = getResources().getQuantityString(R.plurals.time_minute_ago, minutes, minutes);
-		} else if (timeAgoInSec < 86400) {
-			int hour = (timeAgoInSec / 3600);
+		} else if (timeAgoInSec < Constants.SEC_IN_ONE_DAY) {
+			int hour = (timeAgoInSec / Constants.SEC_IN_ONE_HOUR);
 			time = getResources().getQuantityString(R.plurals.time_hour_ago, hour, hour);
 		}  else {
-			int day = (timeAgoInSec / 3600 / 24);
+			int day = (timeAgoInSec / Constants.SEC_IN_ONE_HOUR / 24);
 			time = getResources().getQuantityString(R.plurals.time_day_ago, day, day);
 		}
 		return time;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lorrolio.seconds.app.adapter.BestScoreAdapter;
 import com.lorrolio.seconds.app.adapter.StatsAdapter;
+import com.lorrolio.seconds.app.constants.Constants;
 import com.lorrolio.seconds.app.dialogs.SelectionShareDialog;
 import com.lorrolio.seconds.app.helpers.FileHelper;
 import com.lorrolio.seconds.app.helpers.ParserHelper;
@@ -360,19 +361,19 @@ public class ScoreActivity extends ParentActivity implements JsonLoader.JsonLoad
 		long currentTime = System.currentTimeMillis() / 1000;
 		int timeAgoInSec = (int) (currentTime - timestamp);
 		String result;
-		if (timeAgoInSec < 60) {
+		if (timeAgoInSec < Constants.SEC_IN_ONE_MIN) {
 			result = getResources().getQuantityString(R.plurals.time_seconde_ago, timeAgoInSec,
 					timeAgoInSec);
-		} else if (timeAgoInSec < 3600) {
-			// Below 3600 the modulo changes nothing: 150 s gives 2 minutes.
-			int minutes = (timeAgoInSec % 3600) / 60;
+		} else if (timeAgoInSec < Constants.SEC_IN_ONE_HOUR) {
+			// Below an hour the modulo changes nothing: 150 s gives 2 minutes.
+			int minutes = (timeAgoInSec % Constants.SEC_IN_ONE_HOUR) / Constants.SEC_IN_ONE_MIN;
 			result = getResources().getQuantityString(R.plurals.time_minute_ago, minutes, minutes);
-		} else if (timeAgoInSec < 86400) {
-			int hour = timeAgoInSec / 3600;
+		} else if (timeAgoInSec < Constants.SEC_IN_ONE_DAY) {
+			int hour = timeAgoInSec / Constants.SEC_IN_ONE_HOUR;
 			result = getResources().getQuantityString(R.plurals.time_hour_ago, hour, hour);
 		} else {
 			// nb days
-			int day = (timeAgoInSec / 3600) / 24;
+			int day = (timeAgoInSec / Constants.SEC_IN_ONE_HOUR) / 24;
 			result = getResources().getQuantityString(R.plurals.time_day_ago, day, day);
 		}
 
