@@ -162,46 +162,45 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
         int attr;
         for (int i = 0; i < N; i++) {
             attr = a.getIndex(i);
-            // The case values are styleable indices in the order of R.styleable.TextProgressBar.
             switch (attr) {
 
-                case 0:
+                case R.styleable.TextProgressBar_tpbBackgroundColor:
                     backgroundColor = a.getColor(attr, ResourcesCompat.getColor(getResources(), R.color.grey_f2, null));
                     break;
-                case 1:
+                case R.styleable.TextProgressBar_tpbProgress:
                     // Applied without animation, so the bar starts at this value.
-                    setProgress(a.getFloat(1, 0f), false);
+                    setProgress(a.getFloat(attr, 0f), false);
                     break;
-                case 2:
+                case R.styleable.TextProgressBar_tpbProgressColor:
                     progressBarColor = a.getColor(attr, ResourcesCompat.getColor(getResources(), R.color.translucent_violet, null));
                     break;
-                case 3:
+                case R.styleable.TextProgressBar_tpbRadius:
                     cornerRadius = a.getDimensionPixelOffset(attr, getResources().getDimensionPixelSize(R.dimen.user_progress_bar_radius));
                     break;
-                case 4:
+                case R.styleable.TextProgressBar_tpbText:
                     // setText clears text2, and setText2 is ignored while text is empty, so text
                     // must be set before text2.
-                    setText(a.getString(4));
+                    setText(a.getString(attr));
                     break;
-                case 5:
+                case R.styleable.TextProgressBar_tpbText1OutColor:
                     setText1OutColor(a.getColor(attr, ResourcesCompat.getColor(getResources(), R.color.progress_bar_title_violet, null)));
                     break;
-                case 6:
-                    setText2(a.getString(6));
+                case R.styleable.TextProgressBar_tpbText2:
+                    setText2(a.getString(attr));
                     break;
-                case 7:
+                case R.styleable.TextProgressBar_tpbText2OutColor:
                     setTextColorOut2(a.getColor(attr, ResourcesCompat.getColor(getResources(), R.color.translucent_violet, null)));
                     if (text2 != null) {
                         setText2(text2);
                     }
                     break;
-                case 8:
+                case R.styleable.TextProgressBar_tpbTextInColor:
                     setTextColorIn(a.getColor(attr, Color.WHITE));
                     break;
-                case 9:
-                    textPosition = a.getString(9);
+                case R.styleable.TextProgressBar_tpbTextPosition:
+                    textPosition = a.getString(attr);
                     break;
-                case 10:
+                case R.styleable.TextProgressBar_tpbTextSmallSize:
                     littleTextSize = a.getDimensionPixelSize(attr, getResources().getDimensionPixelSize(R.dimen.user_progress_bar_text_size));
                     if (text != null) {
                         updateLayoutText();
