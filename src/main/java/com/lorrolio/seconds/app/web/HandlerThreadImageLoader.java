@@ -79,14 +79,14 @@ public class HandlerThreadImageLoader extends HandlerThread implements ImageLoad
 						if (bitmap == null)
 							throw new Exception("Unable to decode the image at the given URL");
 						
-						loaderInfo.obj = (Object) bitmap;
+						loaderInfo.obj = bitmap;
 						Message.obtain(h, DOWNLOAD_ENDED, loaderInfo).sendToTarget();
 					}
 					catch (Exception ex)
 					{
 						// The same LoaderInfo carries either the Bitmap or the exception in obj.
 						// The message code tells the main callback which cast to use.
-						loaderInfo.obj = (Object) ex;
+						loaderInfo.obj = ex;
 						Message.obtain(h, DOWNLOAD_FAILED, loaderInfo).sendToTarget();
 					}
 					

@@ -63,14 +63,14 @@ public class HandlerThreadJsonLoader extends HandlerThread  implements JsonLoade
 						if (jsonStr == null)
 							throw new Exception("Unable to download Json at the given URL");
 						
-						loaderInfo.obj = (Object) jsonStr;
+						loaderInfo.obj = jsonStr;
 						Message.obtain(h, DOWNLOAD_ENDED, loaderInfo).sendToTarget();
 					}
 					catch (Exception ex)
 					{
 						// obj holds either the String or the exception. The message code tells the
 						// main callback which cast applies.
-						loaderInfo.obj = (Object) ex;
+						loaderInfo.obj = ex;
 						Message.obtain(h, DOWNLOAD_FAILED, loaderInfo).sendToTarget();
 					}
 					
