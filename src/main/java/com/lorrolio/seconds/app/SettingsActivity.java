@@ -187,8 +187,8 @@ public class SettingsActivity extends ParentActivity {
 	 */
 	private void updateVisibilitySidebar() {
 		final Button editProfileSidebarButton = (Button)findViewById(R.id.editProfileSidebarButton);
-		final View separatorSidebarView = (View)findViewById(R.id.separatorSidebarView);
-		final View cadreSidebarAvatarView = (View)findViewById(R.id.cadreSidebarAvatarView);
+		final View separatorSidebarView = findViewById(R.id.separatorSidebarView);
+		final View cadreSidebarAvatarView = findViewById(R.id.cadreSidebarAvatarView);
 		try {
 			// A null user means no account is stored: the sidebar account views are hidden. On
 			// SQLiteException the visibility is left as it was.

@@ -227,9 +227,9 @@ public class SettingsAvatarsActivity extends ParentActivity {
 	}
 
 	private void dismissPaidAvatar() {
-		View hearderPaidAvatarView = (View) findViewById(R.id.hearderPaidAvatarView);
+		View hearderPaidAvatarView = findViewById(R.id.hearderPaidAvatarView);
 		TextView paidAvatarTextView = (TextView) findViewById(R.id.paidAvatarTextView);
-		View footerPaidAvatarView = (View) findViewById(R.id.footerPaidAvatarView);
+		View footerPaidAvatarView = findViewById(R.id.footerPaidAvatarView);
 
 		hearderPaidAvatarView.setVisibility(View.GONE);
 		paidAvatarTextView.setVisibility(View.GONE);
@@ -238,9 +238,9 @@ public class SettingsAvatarsActivity extends ParentActivity {
 	}
 
 	private void dismissFreeAvatar() {
-		View hearderFreeAvatarView = (View) findViewById(R.id.hearderFreeAvatarView);
+		View hearderFreeAvatarView = findViewById(R.id.hearderFreeAvatarView);
 		TextView freeAvatarTextView = (TextView) findViewById(R.id.freeAvatarTextView);
-		View footerFreeAvatarView = (View) findViewById(R.id.footerFreeAvatarView);
+		View footerFreeAvatarView = findViewById(R.id.footerFreeAvatarView);
 
 		hearderFreeAvatarView.setVisibility(View.GONE);
 		freeAvatarTextView.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class ChallengeAdapter extends ArrayAdapter<Challenge> {
             TextView randomTextView = (TextView)row.findViewById(R.id.randomTextView);
             Button actionButton = (Button)row.findViewById(R.id.actionButton);
             TextView waitTextView = (TextView)row.findViewById(R.id.waitTextView);
-            View separatorView = (View)row.findViewById(R.id.separatorView);
+            View separatorView = row.findViewById(R.id.separatorView);
 			ImageView fbFriendImageView = (ImageView)row.findViewById(R.id.fbFriendImageView);
 
 			// A non-blank Facebook name shows the friend icon. It replaces the username when

@@ -112,7 +112,7 @@ public class FriendsAdapter extends ArrayAdapter<Friend> implements SectionIndex
             TextView randomTextView = (TextView)row.findViewById(R.id.randomTextView);
             Button challengeButton = (Button)row.findViewById(R.id.challengeButton);
 
-            View separatorView = (View)row.findViewById(R.id.separatorView);
+            View separatorView = row.findViewById(R.id.separatorView);
 
             nameFriendTextView.setTypeface(((ParentActivity)context).bryantBold);
             randomTextView.setTypeface(((ParentActivity)context).bryantBold);

@@ -69,7 +69,7 @@ public class RankingFbAdapter extends ArrayAdapter<FbUser> {
         	TextView scoreTextView = (TextView) row.findViewById(R.id.scoreTextView);
         	ImageView photoImageView = (ImageView) row.findViewById(R.id.photoImageView);
         	RelativeLayout rootCellRelativeLayout = (RelativeLayout)row.findViewById(R.id.rootCellRelativeLayout);
-        	View cadrePhotoImageView = (View) row.findViewById(R.id.cadrePhotoImageView);
+        	View cadrePhotoImageView = row.findViewById(R.id.cadrePhotoImageView);
         	ImageView separatedView = (ImageView) row.findViewById(R.id.separatedView);
         	Button challengeButton = (Button) row.findViewById(R.id.challengeButton);
         	

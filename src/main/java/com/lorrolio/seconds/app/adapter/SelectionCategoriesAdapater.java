@@ -48,7 +48,7 @@ public class SelectionCategoriesAdapater extends ArrayAdapter<Category>
         
         TextView nameCategorieTextView = (TextView) row.findViewById(R.id.nameCategorieTextView);
         final CheckBox selectionCheckBox = (CheckBox) row.findViewById(R.id.selectionCheckBox);
-        View separateView = (View) row.findViewById(R.id.separateView);
+        View separateView = row.findViewById(R.id.separateView);
         nameCategorieTextView.setText(data.get(position).getName());
         
         // Set on every call because a recycled row still shows the check state of its previous

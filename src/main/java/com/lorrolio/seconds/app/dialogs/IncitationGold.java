@@ -41,7 +41,7 @@ public class IncitationGold extends DialogFragment implements View.OnClickListen
 		priceButton = (TextView) rootView.findViewById(R.id.priceButton);
 		priceReducButton = (TextView) rootView.findViewById(R.id.priceReducButton);
 		ImageButton closeButton = (ImageButton) rootView.findViewById(R.id.closeButton);
-		View diagonalLineView = (View)rootView.findViewById(R.id.diagonalLineView);
+		View diagonalLineView = rootView.findViewById(R.id.diagonalLineView);
 
         if (getActivity() instanceof ParentActivity){
 
