@@ -256,8 +256,8 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
         //Delimitation for the draw of the text - with two layouts
         if (this.text != null) {
             // Integer vertical offset, e.g. height 40 and text height 16 give (40 - 16) / 4 = 6.
-            int cutOut = (int)((height - this.textBounds.height()) / 4);
-            canvas.translate(xPosition, (float) cutOut);
+            int cutOut = (height - this.textBounds.height()) / 4;
+            canvas.translate(xPosition, cutOut);
             layouttextOut.draw(canvas);
             // Undo the translation so the fill rectangle, still in view coordinates, can be used
             // as the next clip.
@@ -267,7 +267,7 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
             // The second clip limits the inner-color text to the filled part, so the text changes
             // color where the fill ends.
             canvas.clipPath(clipPath);
-            canvas.translate(xPosition, (float) cutOut);
+            canvas.translate(xPosition, cutOut);
             layouttextIn.draw(canvas);
         }
 
