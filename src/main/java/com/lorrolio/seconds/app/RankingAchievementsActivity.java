@@ -529,7 +529,7 @@ public class RankingAchievementsActivity extends ParentActivity {
 		} 
 		// The stored time is in milliseconds and is shown in seconds to one decimal: 1234 ms gives
 		// 1.2.
-		double roundTimeFastestAnswer = Math.round((double) (timeFastestAnswer / 1000.0) * 10.0) / 10.0;
+		double roundTimeFastestAnswer = Math.round(timeFastestAnswer / 1000.0 * 10.0) / 10.0;
 		score = String.format(getString(R.string.x_sec), roundTimeFastestAnswer);
 		BestScore bestScore1 = new BestScore (title, desc, score);
 
