@@ -339,7 +339,7 @@ final class PvpService {
         Map<String, Object> entries = new LinkedHashMap<>();
         for (Map.Entry<String, Map<String, Object>> entry : list.entrySet()) {
             Map<String, Object> shown = new LinkedHashMap<>(entry.getValue());
-            shown.put("userInfo", userInfo(players.get((String) shown.get("opponentId"))));
+            shown.put("userInfo", userInfo(players.get(shown.get("opponentId"))));
             entries.put(entry.getKey(), shown);
         }
         return entries;
