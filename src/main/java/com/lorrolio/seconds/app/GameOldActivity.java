@@ -347,9 +347,7 @@ public class GameOldActivity extends ParentActivity {
      */
     private ItemSerieGame createBetaCategory() {
         // Always returns null in this code, so nothing is inserted.
-        ItemSerieGame itemSerieGame = null;
-
-        return itemSerieGame;
+        return null;
     }
 
 

@@ -389,8 +389,7 @@ public class WordDB {
 
 		db.close();
 		dbHelper.close();
-		ItemSerieGame itemSerieGame = new ItemSerieGame(category, listChildItemSerieGame);
-		return itemSerieGame;
+		return new ItemSerieGame(category, listChildItemSerieGame);
 	}
 	
 	/**

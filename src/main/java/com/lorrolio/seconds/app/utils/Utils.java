@@ -69,8 +69,7 @@ public class Utils
 	{
 	     // Settings.Secure.getString returns null when the setting has no value, so callers must
 	     // allow null.
-	     String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-	     return android_id;
+	     return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 	
 	/*

@@ -74,9 +74,7 @@ public class WebRequest
 				{
 					in.close();
 				}
-				String jsonStr = sb.toString();
-				
-				return jsonStr;
+				return sb.toString();
 			}
 			catch (IOException e)
 			{
