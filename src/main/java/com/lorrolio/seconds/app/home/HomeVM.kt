@@ -15,6 +15,7 @@ import com.lorrolio.sdk.data.manager.ABTestManager
 import com.lorrolio.sdk.data.manager.GameManager
 import com.lorrolio.sdk.data.manager.PvpManager
 import com.lorrolio.sdk.data.utils.ReachabilityHelper
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.application.MainApplication
 import com.lorrolio.seconds.app.collection.CollectionActivity
@@ -70,8 +71,7 @@ class HomeVM(firebaseAuthDelegate: FirebaseAuthDelegate?)
 
     fun updateUser(user: User) {
         facebookVisibility.value = !FirebaseAuthDelegate.isFacebookLogged()
-        // generated data binding field id
-        notifyPropertyChanged(9)
+        notifyPropertyChanged(BR.rewardFacebook)
     }
 
     fun launchSinglePlayer(v: View) {
@@ -236,8 +236,7 @@ class HomeVM(firebaseAuthDelegate: FirebaseAuthDelegate?)
 
     fun setShowOverlay(showHomeOverlay: Boolean) {
         this.showHomeOverlay = showHomeOverlay
-        // generated data binding field id
-        notifyPropertyChanged(35)
+        notifyPropertyChanged(BR.showHomeOverlay)
     }
 
     class Enums {

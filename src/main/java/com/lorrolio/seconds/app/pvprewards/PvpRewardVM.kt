@@ -14,6 +14,7 @@ import com.lorrolio.sdk.data.db.user.uimodel.PvpGameModel
 import com.lorrolio.sdk.data.db.user.uimodel.RewardModel
 import com.lorrolio.sdk.data.manager.PvpManager
 import com.lorrolio.sdk.data.manager.UserManager
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.pvpresult.PvpResultActivityVM
 import com.lorrolio.seconds.app.pvpresult.PvpScoreViewModel
@@ -172,8 +173,7 @@ class PvpRewardVM(override var model: RewardModel, var opponentRewardModel: Rewa
 
     override fun updateReward(context: Context) {
         super.updateReward(context)
-        // data-binding field id
-        notifyPropertyChanged(5)
+        notifyPropertyChanged(BR.xpCoins)
     }
 
     fun overlayLottie(): String {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.shared.viewmodel.BaseViewModel
 
@@ -85,8 +86,7 @@ class RatingVM : BaseViewModel {
         } else if (rating > 1 && rating <= 4) {
             message = R.string.rating_two_to_four_stars
         }
-        // 0 is BR._all: refreshes every bound property
-        notifyPropertyChanged(0)
+        notifyPropertyChanged(BR._all)
     }
 
     enum class State {

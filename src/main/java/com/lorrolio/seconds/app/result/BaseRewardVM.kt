@@ -12,6 +12,7 @@ import android.view.View
 import com.lorrolio.sdk.data.db.user.uimodel.RewardModel
 import com.lorrolio.sdk.data.manager.UserManager
 import com.lorrolio.sdk.data.manager.XpManager
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.application.MainApplication
 import com.lorrolio.seconds.app.result.BaseResultActivityVM.ResultViewState
@@ -90,7 +91,7 @@ abstract class BaseRewardVM(
                 hasBeenRewarded = true
                 enableContinueBt = true
                 Log.d("DebugVM", "Enable continue button")
-                notifyPropertyChanged(43)
+                notifyPropertyChanged(BR.enableContinue)
             }
         }
     }
@@ -148,12 +149,12 @@ abstract class BaseRewardVM(
 
     open fun updateReward(context: Context) {
         factor = 2
-        notifyPropertyChanged(7)
+        notifyPropertyChanged(BR.rewardValue)
         // The continue button stays disabled until rewardUserIfNeeded runs again.
         hasBeenRewarded = false
         enableContinueBt = false
         Log.d("DebugVM", "Disable continue button")
-        notifyPropertyChanged(43)
+        notifyPropertyChanged(BR.enableContinue)
 
         showAnim(context)
     }

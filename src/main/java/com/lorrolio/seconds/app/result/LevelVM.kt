@@ -10,6 +10,7 @@ import com.lorrolio.sdk.data.auth.FirebaseAuthDelegate
 import com.lorrolio.sdk.data.db.knowledge.model.Theme
 import com.lorrolio.sdk.data.manager.GameManager
 import com.lorrolio.sdk.data.manager.UserManager
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.application.MainApplication
 import com.lorrolio.seconds.app.incentives.IncentiveUtil
@@ -38,7 +39,7 @@ class LevelVM(private val themes: List<Theme>, private val nbLevelUp: Int, fireb
         // thread.
         Thread {
             userCoins = UserManager.get().currentUser.coins
-            notifyPropertyChanged(39)
+            notifyPropertyChanged(BR.changeThemesVisibility)
         }.start()
     }
 
@@ -106,8 +107,7 @@ class LevelVM(private val themes: List<Theme>, private val nbLevelUp: Int, fireb
                 themesSelectedId.add(theme.id)
             }
         }
-        // 0 refreshes every bound property
-        notifyPropertyChanged(0)
+        notifyPropertyChanged(BR._all)
         IncentiveUtil.showIncentiveFacebookLevel(c)
     }
 
@@ -123,7 +123,7 @@ class LevelVM(private val themes: List<Theme>, private val nbLevelUp: Int, fireb
             userCoins -= 50
             ++factor
             themesSelectedId.clear()
-            notifyPropertyChanged(0)
+            notifyPropertyChanged(BR._all)
         } else {
             IncentiveUtil.showShopIncentive(c)
         }

@@ -21,6 +21,7 @@ import com.lorrolio.sdk.data.db.knowledge.KnowledgeDatabase
 import com.lorrolio.sdk.data.db.user.model.User
 import com.lorrolio.sdk.data.manager.LanguageManager
 import com.lorrolio.sdk.data.manager.UserManager
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.application.MainApplication
 import com.lorrolio.seconds.app.shared.extensions.scanForActivity
@@ -44,19 +45,18 @@ class SettingsVM : FaceBookVM {
         }
     }
 
-    // Raw data binding field ids
     @get:Bindable
     var facebookConnexion: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(0)
+            notifyPropertyChanged(BR._all)
         }
 
     @get:Bindable
     var languageName: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(14)
+            notifyPropertyChanged(BR.languageName)
         }
 
     private var languageCode: String = ""
@@ -192,7 +192,7 @@ class SettingsVM : FaceBookVM {
 
     override fun onLogin(user: FirebaseUser?, token: AccessToken) {
         super.onLogin(user, token)
-        notifyPropertyChanged(33)
+        notifyPropertyChanged(BR.pseudoVisibility)
     }
 
     override fun fromFacebook(): String {
@@ -204,7 +204,7 @@ class SettingsVM : FaceBookVM {
         // Once set, this stays true for the life of the view model and is reported by every later
         // settingsTag call.
         logout = true
-        notifyPropertyChanged(33)
+        notifyPropertyChanged(BR.pseudoVisibility)
     }
 
     private fun sendSupportMail(context: Context,

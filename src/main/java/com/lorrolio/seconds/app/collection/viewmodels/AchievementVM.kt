@@ -6,6 +6,7 @@ import android.support.annotation.DrawableRes
 import android.view.View
 import com.lorrolio.sdk.data.db.user.uimodel.ThemeAchievementModel
 import com.lorrolio.sdk.data.manager.AchievementsManager
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.shared.viewmodel.BaseViewModel
 
@@ -118,13 +119,10 @@ class AchievementVM(
         // button stays visible.
         AchievementsManager.get().openAchievementGift(context, packTitle, themeTitle, achievement) {
             if (it) {
-                // Raw ids follow the generated binding class. Adding or renaming a bindable
-                // property can shift them, so check them after such changes.
                 achievement.giftAvailable = false
-                // data binding property ids
-                notifyPropertyChanged(19)
-                notifyPropertyChanged(25)
-                notifyPropertyChanged(30)
+                notifyPropertyChanged(BR.giftBtnVisibility)
+                notifyPropertyChanged(BR.titleDrawableLeft)
+                notifyPropertyChanged(BR.giftRewardVisibility)
 
             }
         }

@@ -1,6 +1,7 @@
 package com.lorrolio.seconds.app.collection.viewmodels
 
 import android.databinding.Bindable
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.shared.viewmodel.BaseViewModel
 
 /**
@@ -28,9 +29,8 @@ class CollectionVM(private var achievementsMax: Int = 0) : BaseViewModel() {
     fun updateCompletedAchievementsCount(count: Int) {
         // Notify both bindings that depend on the count so text and progress refresh together.
         achievementsCount = count
-        // data binding property ids
-        notifyPropertyChanged(36)
-        notifyPropertyChanged(24)
+        notifyPropertyChanged(BR.collectionProgression)
+        notifyPropertyChanged(BR.collectionText)
     }
 
 
@@ -42,9 +42,8 @@ class CollectionVM(private var achievementsMax: Int = 0) : BaseViewModel() {
     fun updateNotificationCount(notificationCount: Int) {
         // Notify both bindings that read notificationCount, the badge visibility and its text.
         this.notificationCount = notificationCount
-        // data binding property ids
-        notifyPropertyChanged(13)
-        notifyPropertyChanged(40)
+        notifyPropertyChanged(BR.collectionNotificationCount)
+        notifyPropertyChanged(BR.notificationVisibility)
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.View
 import com.lorrolio.sdk.data.analytics.Localytics
 import com.lorrolio.sdk.data.db.user.model.User
 import com.lorrolio.sdk.data.manager.XpManager
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.shared.views.LiveCoinsView
 import com.lorrolio.seconds.app.store.StoreActivity
@@ -90,8 +91,7 @@ class UserVM() : BaseViewModel() {
      */
     fun setLevel(level: String) {
         liveLevel.value = level.toInt()
-        // binding id of the level property
-        notifyPropertyChanged(26)
+        notifyPropertyChanged(BR.level)
     }
 
     @get:Bindable
@@ -120,8 +120,7 @@ class UserVM() : BaseViewModel() {
      */
     fun setCoins(coins: String) {
         liveCoins.value = coins.toInt()
-        // binding id of the coins property
-        notifyPropertyChanged(27)
+        notifyPropertyChanged(BR.coins)
     }
 
 

@@ -5,6 +5,7 @@ import android.arch.lifecycle.MutableLiveData
 import com.google.firebase.auth.FirebaseAuth
 import com.lorrolio.sdk.data.db.user.uimodel.opponent.Opponent
 import com.lorrolio.sdk.data.manager.PvpManager
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.application.MainApplication
 import com.lorrolio.seconds.app.shared.viewmodel.BaseViewModel
@@ -58,8 +59,7 @@ class OpponentsStickerVM() : BaseViewModel() {
                     // Set even for fewer than three opponents, where it stays hidden. Twelve
                     // opponents show "+9", four show "+2".
                     opponentHistoryMore.value = "+${Math.min(opponents.size - 2, 9)}" // we show +9 max
-                    // Id 0 is the data binding id that refreshes every bound property.
-                    notifyPropertyChanged(0)
+                    notifyPropertyChanged(BR._all)
                 })
             }
         }

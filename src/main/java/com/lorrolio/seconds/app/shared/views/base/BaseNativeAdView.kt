@@ -15,6 +15,7 @@ import com.lorrolio.sdk.data.ads.builder.MediationNative
 import com.lorrolio.sdk.data.ads.builder.MediationViews
 import com.lorrolio.sdk.data.analytics.Localytics
 import com.lorrolio.sdk.data.analytics.models.AdDisplayed
+import com.lorrolio.seconds.app.BR
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.shared.viewmodel.MediationNativeAdVM
 import com.gardenor.core.ads.easy.nativead.EasyNativeAdListener
@@ -64,7 +65,7 @@ abstract class BaseNativeAdView @JvmOverloads constructor(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, getNativeLayoutId(), null, false)
         val adMob = this.ad as UnifiedNativeAd
-        binding.setVariable(42, MediationNativeAdVM.build(adMob))
+        binding.setVariable(BR.viewModel, MediationNativeAdVM.build(adMob))
         unifiedNativeAdView.addView(binding.root)
         // Registers the ad views with the ad after the bound layout is attached to the ad view.
         getMediationBindingViews().register(unifiedNativeAdView, adMob)
