@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity
 import com.lorrolio.sdk.data.analytics.Localytics
 import com.lorrolio.sdk.data.analytics.models.Achievements
 import com.lorrolio.sdk.data.db.knowledge.KnowledgeDatabase
+import com.lorrolio.sdk.data.db.user.model.Serie
 import com.lorrolio.sdk.data.db.user.model.ThemeAchievementProgress
 import com.lorrolio.sdk.data.db.user.uimodel.ThemeAchievementModel
 import com.lorrolio.sdk.data.db.user.uimodel.ThemeModel
@@ -151,11 +152,11 @@ class AchievementsManager private constructor() {
                 val wordIds = serieGameCountMap[serie.themeId] ?: mutableSetOf()
                 serieGameCountMap.put(serie.themeId, wordIds.plus(serie.game.toString()))
 
-                if (serie.state == 3 || serie.state == 0) {
+                if (serie.state == Serie.STATE_RARE || serie.state == Serie.STATE_CORRECT) {
                     val wordIds = serieWordCountMap[serie.themeId] ?: mutableSetOf()
                     serieWordCountMap.put(serie.themeId, wordIds.plus(serie.linkedWordId.toString()))
 
-                    if (serie.state == 3) {
+                    if (serie.state == Serie.STATE_RARE) {
                         val wordIds = serieRareWordCountMap[serie.themeId] ?: mutableSetOf()
                         serieRareWordCountMap.put(serie.themeId, wordIds.plus(serie.linkedWordId.toString()))
                     }

@@ -271,7 +271,7 @@ class GameManager private constructor(){
                 answerScore = Serie.score(currentSerie.state)
                 // The streak resets on any answer scoring 0 or less.
                 rawRightAnswers = if (answerScore > 0) rawRightAnswers + 1 else 0
-                bonusAnswers += if (currentSerie.state == 3) 1 else 0
+                bonusAnswers += if (currentSerie.state == Serie.STATE_RARE) 1 else 0
                 // The combo counts the current answer, so the fifth right answer in a row earns it
                 // and adds 1 point.
                 currentSerie.combo = combo()
@@ -291,12 +291,12 @@ class GameManager private constructor(){
         val dao = KnowledgeDatabase.get(context).wordDao()
         val matchingWords = dao.matchingWords(currentSerie.themeId, currentSerie.letter ?: "")
         // A missing input keeps this state
-        currentSerie.state = 1
+        currentSerie.state = Serie.STATE_SKIP
         if (userInput != null) {
             // An empty input, or one whose cleaned first letter differs from the serie letter,
-            // scores state 2 and shows the joker word.
+            // is marked STATE_FALSE and shows the joker word.
             if (userInput.isEmpty() || clearForLevenshtein(userInput.first().toString()) != clearForLevenshtein(currentSerie.letter?.first().toString())) {
-                currentSerie.state = 2
+                currentSerie.state = Serie.STATE_FALSE
                 val jokerWord = dao.jokerWord(currentSerie.themeId, currentSerie.letter ?: "")
                 currentSerie.linkedWordId = jokerWord.id
                 currentSerie.linkedWord = jokerWord.value
@@ -306,7 +306,7 @@ class GameManager private constructor(){
                 val rightWord = matchingWords.filter { clearForLevenshtein(it.value) == clearForLevenshtein(userInput) }
                 if (rightWord.isNotEmpty()) {
                     val word = rightWord.first()
-                    currentSerie.state = if (word.bonus) 3 else 0
+                    currentSerie.state = if (word.bonus) Serie.STATE_RARE else Serie.STATE_CORRECT
                     currentSerie.linkedWordId = word.id
                     currentSerie.linkedWord = word.value
                     currentSerie.linkedWordBonus = word.bonus
@@ -328,7 +328,7 @@ class GameManager private constructor(){
                             bestMatch = word
                         }
                     }
-                    currentSerie.state = if(bestMatch != null) { if(bestMatch.bonus) 3 else 0} else 2
+                    currentSerie.state = if(bestMatch != null) { if(bestMatch.bonus) Serie.STATE_RARE else Serie.STATE_CORRECT} else Serie.STATE_FALSE
                     Log.d("Levenshtein", "state ${currentSerie.state}, word bonus ${bestMatch?.bonus}")
                     bestMatch?.let {
                         currentSerie.linkedWordId = it.id

@@ -19,6 +19,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.lorrolio.sdk.data.analytics.Localytics
 import com.lorrolio.sdk.data.analytics.models.Joker
+import com.lorrolio.sdk.data.db.user.model.Serie
 import com.lorrolio.sdk.data.db.user.uimodel.GameModel
 import com.lorrolio.sdk.data.manager.AchievementsManager
 import com.lorrolio.sdk.data.manager.GameManager
@@ -314,11 +315,10 @@ class GameVM : BaseViewModel() {
                             // Word ids are collected in sets per theme, so a word that appears in
                             // several series counts once.
                             series.forEach {
-                                // Only series in state 0 or 3 are counted; state 3 also counts as a rare word
-                                if (it.state == 0 || it.state == 3) {
+                                if (it.state == Serie.STATE_CORRECT || it.state == Serie.STATE_RARE) {
                                     wordsPlay[it.themeId] = wordsPlay[it.themeId]?.plus(it.linkedWordId.toString())
                                             ?: setOf(it.linkedWordId.toString())
-                                    if (it.state == 3) {
+                                    if (it.state == Serie.STATE_RARE) {
                                         wordsRare[it.themeId] = wordsRare[it.themeId]?.plus(it.linkedWordId.toString())
                                                 ?: setOf(it.linkedWordId.toString())
                                     }

@@ -40,13 +40,13 @@ open class ResultAdVideoView : BaseRewardVideoView {
     }
 
     /**
-     * A reward is offered when any serie has state 1 or 2. An empty list leaves it off.
+     * A reward is offered when any serie is skipped or false. An empty list leaves it off.
      */
     fun setShowReward(series: List<Serie>) {
         showReward = false
         if (series.isNotEmpty()) {
             for (serie in series) {
-                if (serie.state == 2 || serie.state == 1) {
+                if (serie.state == Serie.STATE_FALSE || serie.state == Serie.STATE_SKIP) {
                     showReward = true
                     return
                 }

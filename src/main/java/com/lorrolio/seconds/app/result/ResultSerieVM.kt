@@ -16,43 +16,43 @@ class ResultSerieVM(val serie: Serie, val showRewardedResponse: Boolean) : BaseV
     val theme: String get() = serie.themeTitle
 
     /**
-     * After the reward every row shows the linked word; before it, states 1 and 2 show what the
-     * user typed, or "-" if nothing.
+     * After the reward every row shows the linked word; before it, skipped and false answers show
+     * what the user typed, or "-" if nothing.
      */
     val response: String get() {
         return if (showRewardedResponse)
             serie.linkedWord ?: ""
         else
             when (serie.state) {
-                2, 1 -> serie.userInput ?: "-"
+                Serie.STATE_FALSE, Serie.STATE_SKIP -> serie.userInput ?: "-"
                 else -> serie.linkedWord ?: ""
             }
     }
 
     /**
-     * Strike-through only for state 2 while the rewarded response is hidden.
+     * Strike-through only for STATE_FALSE while the rewarded response is hidden.
      */
-    val strike get() = !showRewardedResponse && serie.state == 2
+    val strike get() = !showRewardedResponse && serie.state == Serie.STATE_FALSE
 
     val wordColorResource: Int get() {
         val ready = !showRewardedResponse
         val from = serie.linkedWordBonus
         // Once the rewarded response is shown, bonus linked words are highlighted in green
         return when (serie.state) {
-            0 -> R.color.blue_title
-            1 -> if (ready) R.color.grey_c0 else if (from) R.color.rare_green else R.color.blue_title
-            2 -> if (ready) R.color.red else if (from) R.color.rare_green else R.color.blue_title
-            3 -> R.color.rare_green
+            Serie.STATE_CORRECT -> R.color.blue_title
+            Serie.STATE_SKIP -> if (ready) R.color.grey_c0 else if (from) R.color.rare_green else R.color.blue_title
+            Serie.STATE_FALSE -> if (ready) R.color.red else if (from) R.color.rare_green else R.color.blue_title
+            Serie.STATE_RARE -> R.color.rare_green
             else -> R.color.grey_c0
         }
     }
 
     fun getScoreColorResource(): Int {
         return when (serie.state) {
-            0 -> R.color.blue_title
-            1 -> R.color.grey_c0
-            2 -> R.color.red
-            3 -> R.color.rare_green
+            Serie.STATE_CORRECT -> R.color.blue_title
+            Serie.STATE_SKIP -> R.color.grey_c0
+            Serie.STATE_FALSE -> R.color.red
+            Serie.STATE_RARE -> R.color.rare_green
             else -> R.color.grey_c0
         }
     }
@@ -67,7 +67,7 @@ class ResultSerieVM(val serie: Serie, val showRewardedResponse: Boolean) : BaseV
     fun showCombo() = serie.combo
 
     /**
-     * The overlay appears only after the reward, and only on states 0 and 3.
+     * The overlay appears only after the reward, and only on correct and rare answers.
      */
-    fun showOverlay() = showRewardedResponse && (serie.state == 0 || serie.state == 3)
+    fun showOverlay() = showRewardedResponse && (serie.state == Serie.STATE_CORRECT || serie.state == Serie.STATE_RARE)
 }

@@ -25,11 +25,9 @@ data class Question(
     override fun attributes(): Map<String, String> = hashMapOf(
         "ThemeTitle" to series.joinToString(";") { serie -> serie.themeTitle },
         "Letter" to series.joinToString(";") { serie -> serie.letter ?: Localytics.Constants.NONE },
-        // state 1 marks a skipped serie
-        "Skip" to series.count { serie -> serie.state == 1 }.toString(),
-        // states 3 and 0 count as correct answers
+        "Skip" to series.count { serie -> serie.state == Serie.STATE_SKIP }.toString(),
         "CorrectAnswer" to series.count { serie ->
-            serie.state == 3 || serie.state == 0
+            serie.state == Serie.STATE_RARE || serie.state == Serie.STATE_CORRECT
         }.toString(),
 
         "NbThemesLetters" to nbThemesLetters.toString(),
