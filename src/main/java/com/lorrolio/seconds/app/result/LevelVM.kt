@@ -16,6 +16,7 @@ import com.lorrolio.seconds.app.application.MainApplication
 import com.lorrolio.seconds.app.incentives.IncentiveUtil
 import com.lorrolio.seconds.app.shared.extensions.scanForActivity
 import com.lorrolio.seconds.app.shared.viewmodel.FaceBookVM
+import com.lorrolio.seconds.app.store.Pricing
 
 import kotlin.math.min
 
@@ -111,16 +112,16 @@ class LevelVM(private val themes: List<Theme>, private val nbLevelUp: Int, fireb
         IncentiveUtil.showIncentiveFacebookLevel(c)
     }
 
-    fun changeThemePrice() = 50.toString()
+    fun changeThemePrice() = Pricing.CHANGE_THEME_PRICE.toString()
 
     /**
-     * Costs 50 coins. The local count is lowered at once so a quick second tap sees the new
+     * Costs Pricing.CHANGE_THEME_PRICE coins. The local count is lowered at once so a quick second tap sees the new
      * balance. The old picks are cleared because the next page may not show them.
      */
     fun changeThemes(c: Context) {
-        if (userCoins >= 50) {
-            UserManager.get().removeCoins(50)
-            userCoins -= 50
+        if (userCoins >= Pricing.CHANGE_THEME_PRICE) {
+            UserManager.get().removeCoins(Pricing.CHANGE_THEME_PRICE)
+            userCoins -= Pricing.CHANGE_THEME_PRICE
             ++factor
             themesSelectedId.clear()
             notifyPropertyChanged(BR._all)

@@ -22,6 +22,7 @@ import com.lorrolio.seconds.app.shared.adapters.visible
 import com.lorrolio.seconds.app.shared.fragment.BaseFragment
 import com.lorrolio.seconds.app.shared.viewmodel.UserVM
 import com.lorrolio.seconds.app.shared.views.PvpVsPlayersView
+import com.lorrolio.seconds.app.store.Pricing
 
 class ThemeFragment : BaseFragment() {
     private var playerType: PlayerType? = null
@@ -59,7 +60,7 @@ class ThemeFragment : BaseFragment() {
             visible(changeView, themeVM.changeAllVisible())
 
             changeView.setOnClickListener {
-                themeVM.changeThemeOrIncentive(themeView.context, 10) {
+                themeVM.changeThemeOrIncentive(themeView.context, Pricing.THEME_CHANGE) {
                     // The button stays disabled until the replacement theme arrives, so repeated
                     // taps cannot start overlapping changes. If the callback never runs, it stays
                     // disabled.

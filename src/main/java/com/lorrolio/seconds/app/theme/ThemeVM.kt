@@ -20,6 +20,7 @@ import com.lorrolio.seconds.app.home.HomeVM
 import com.lorrolio.seconds.app.incentives.IncentiveUtil
 import com.lorrolio.seconds.app.shared.extensions.scanForActivity
 import com.lorrolio.seconds.app.shared.viewmodel.BaseViewModel
+import com.lorrolio.seconds.app.store.Pricing
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -113,7 +114,7 @@ class ThemeVM(private var playerType: PlayerType?, private val matchId: String =
     fun changeAllVisible() = playerType != PlayerType.contender
 
     fun changeAllThemes(view: View) {
-        changeThemeOrIncentive(view.context, 30) {
+        changeThemeOrIncentive(view.context, Pricing.THEMES_CHANGE) {
             themes.value?.let {
                 // The view stays disabled until the new themes arrive, so another tap cannot start
                 // a second paid change meanwhile.
