@@ -178,15 +178,15 @@ class GameVM : BaseViewModel() {
                 // Ends the current series with no answer.
                 GameManager.get().endSerie(it.applicationContext, null)
             }
-            // A skip costs 3 seconds, then the countdown restarts from the reduced time.
-            setRemainingTime(remainingTime - 3)
+            // A skip costs SKIP_DURATION_IN_S seconds, then the countdown restarts from the reduced time.
+            setRemainingTime(remainingTime - GameManager.SKIP_DURATION_IN_S)
             (activity as GameActivity).restartCountDown(TimeUnit.SECONDS.toMillis(remainingTime))
             visibleSlideUp(skipAnim, true)
         }
     }
 
     fun skipAnimText(): String {
-        return getApplication<MainApplication>().getString(R.string.game_skip, 3)
+        return getApplication<MainApplication>().getString(R.string.game_skip, GameManager.SKIP_DURATION_IN_S)
     }
 
     fun onValidateClick(view: View, jokerContainer: View, jokerFourContainer: View, userInput: KeyBoardHolderEditText) {
