@@ -155,7 +155,7 @@ class SplashActivity : EasySplashActivity() {
     }
 
     private fun initKnowledgeDatabase(onInit: () -> Unit) {
-        val dbVersion = 5
+        val dbVersion = KnowledgeDatabase.DB_VERSION
 
         // Check if database was already copied to local storage
         val version = MainApplication.app.sharedPreferences?.getInt("knowledge_db_version", 0)
