@@ -3,6 +3,7 @@ package com.gardenor.cmp.popup
 import android.arch.lifecycle.ViewModel
 import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
+import com.gardenor.cmp.tracking.ConsentEventListener
 import com.gardenor.cmp.util.SingleLiveEvent
 import com.gardenor.cmp.util.call
 import com.gardenor.kutil.thread.postInMainThread
@@ -25,7 +26,7 @@ class GlobalPopupViewModel: ViewModel() {
         ConsentManager.updateConsentStatus(consentStatus)
 
         // Notify listener
-        ConsentManager.eventListener?.onConsentFinished(0, consentStatus)
+        ConsentManager.eventListener?.onConsentFinished(ConsentEventListener.GLOBAL_SCREEN, consentStatus)
 
         // Send action instruction to the activity
         closeEvent.call()

@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModel
 import android.net.Uri
 import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
+import com.gardenor.cmp.tracking.ConsentEventListener
 import com.gardenor.cmp.util.SingleLiveEvent
 import com.gardenor.cmp.util.call
 
@@ -54,7 +55,7 @@ internal class SpecificPopupViewModel : ViewModel() {
     // Stored before the optional listener is told and before the close is requested. The close
     // happens even without a listener.
     ConsentManager.updateConsentStatus(consentStatus)
-    ConsentManager.eventListener?.onConsentFinished(1, consentStatus)
+    ConsentManager.eventListener?.onConsentFinished(ConsentEventListener.SPECIFIC_SCREEN, consentStatus)
     closeEvent.call()
   }
   

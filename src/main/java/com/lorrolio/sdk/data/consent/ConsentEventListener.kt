@@ -3,6 +3,8 @@ package com.lorrolio.sdk.data.consent
 import com.gardenor.analytics.TagManager
 import com.gardenor.cmp.manager.ConsentManager
 import com.gardenor.cmp.manager.ConsentStatus
+import com.gardenor.cmp.tracking.ConsentEventListener.Companion.GLOBAL_SCREEN
+import com.gardenor.cmp.tracking.ConsentEventListener.Companion.SPECIFIC_SCREEN
 
 object ConsentEventListener : com.gardenor.cmp.tracking.ConsentEventListener {
     private const val FIRST_LAUNCH = "first_launch"
@@ -19,7 +21,7 @@ object ConsentEventListener : com.gardenor.cmp.tracking.ConsentEventListener {
 
     private fun tagConsentEvent(step: String, screenIndex: Int, status: ConsentStatus?) {
         TagManager.loca().event("CMP")
-            .attribute("Screen", if (screenIndex == 0) "1st_screen" else "2nd_screen")
+            .attribute("Screen", if (screenIndex == GLOBAL_SCREEN) "1st_screen" else "2nd_screen")
             .attribute(
                 "ConsentAds",
                 if (status == null) "none" else if (status.ads) "true" else "false"
@@ -34,8 +36,7 @@ object ConsentEventListener : com.gardenor.cmp.tracking.ConsentEventListener {
     }
 
     override fun onConsentStarted() {
-        // First launch starts on screen 0 and anything else on screen 1.
-        val screenIndex = if (source == FIRST_LAUNCH) 0 else 1
+        val screenIndex = if (source == FIRST_LAUNCH) GLOBAL_SCREEN else SPECIFIC_SCREEN
         // Null when no consent is recorded yet, which is tagged as "none".
         val status = if (ConsentManager.hasRecordedConsent()) ConsentManager.consentStatus else null
         tagConsentEvent(START, screenIndex, status)
