@@ -15,6 +15,7 @@ import com.gardenor.cmp.iab.getDefaultPrefs
 import com.gardenor.cmp.iab.getIABConsentString
 import com.gardenor.cmp.iab.initIABVariables
 import com.gardenor.cmp.iab.saveIABConsent
+import com.gardenor.cmp.iab.Purpose
 import com.gardenor.cmp.iab.model.Vendor
 import com.gardenor.cmp.iab.model.VendorList
 import com.gardenor.cmp.popup.PopupActivity
@@ -42,8 +43,8 @@ object ConsentManager {
 
 	var eventListener: ConsentEventListener? = null
 
-	private val ADS_PURPOSES = intArrayOf(1, 2, 3)
-	private val ANALYTICS_PURPOSES = intArrayOf(1, 5)
+	private val ADS_PURPOSES = intArrayOf(Purpose.STORAGE_AND_ACCESS, Purpose.PERSONALIZATION, Purpose.AD_SELECTION)
+	private val ANALYTICS_PURPOSES = intArrayOf(Purpose.STORAGE_AND_ACCESS, Purpose.MEASUREMENT)
 
 	lateinit var geographyChecker: GeographyChecker
 		private set
@@ -104,13 +105,13 @@ object ConsentManager {
 
 	fun checkConsentInformation(listener: ConsentInformationListener? = null) {
 		// -1 marks a missing cached geography result; needsConsent is true only when the stored
-		// value is 0.
+		// value is GeographyChecker.IN_EUROPE.
 		val inEurope = prefs.getInt(IN_EUROPE, -1)
 		if (inEurope != -1) {
 			// Cached answers are posted to the main thread; fresh ones arrive on the geography
 			// callback's thread.
 			postInMainThread {
-				listener?.onConsentInformationReceived(inEurope == 0)
+				listener?.onConsentInformationReceived(inEurope == GeographyChecker.IN_EUROPE)
 			}
 			return
 		}
@@ -131,11 +132,11 @@ object ConsentManager {
 					val editor = prefs.edit()
 					editor.putInt(IN_EUROPE, info)
 					editor.apply()
-					listener?.onConsentInformationReceived(info == 0)
+					listener?.onConsentInformationReceived(info == GeographyChecker.IN_EUROPE)
 					synchronized(informationListenerQueue) {
 					var l = informationListenerQueue.poll()
 					while (l != null) {
-						l.onConsentInformationReceived(info == 0)
+						l.onConsentInformationReceived(info == GeographyChecker.IN_EUROPE)
 						l = informationListenerQueue.poll()
 					}
 					consentInformationLoading.set(false)
@@ -205,11 +206,11 @@ object ConsentManager {
 	}
 
 	/**
-	 * Filters on purpose 3, the last entry of ADS_PURPOSES.
+	 * Filters on AD_SELECTION, the last entry of ADS_PURPOSES.
 	 */
-	val adVendors get() = vendors.filter { 3 in it.purposeIds }
+	val adVendors get() = vendors.filter { Purpose.AD_SELECTION in it.purposeIds }
 
-	val analyticsVendors get() = vendors.filter { 5 in it.purposeIds }
+	val analyticsVendors get() = vendors.filter { Purpose.MEASUREMENT in it.purposeIds }
 
 	fun getAllPolicyUrls() = vendors.map { it.policyUrl }
 
