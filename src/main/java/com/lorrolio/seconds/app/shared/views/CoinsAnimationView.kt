@@ -126,7 +126,7 @@ class CoinsAnimationView @JvmOverloads constructor(context: Context,
         scaleTogether2.play(scaleX2).with(scaleY2).with(alpha2)
         // The shrink and fade begin as the path motion ends, 1300 ms after spawn, and finish 2600
         // ms after spawn.
-        scaleTogether2.startDelay = 1300
+        scaleTogether2.startDelay = DELAY
         scaleTogether2.duration = DELAY
         scaleTogether2.start()
 

@@ -116,7 +116,7 @@ class GemAnimationView @JvmOverloads constructor(
         scaleAnimatorSetTransition.play(animatorXTrans).with(animatorYTrans).with(animatorAlpha)
         // Starts fading as the 1300 ms path animation ends. The gem reaches 0.3 scale and full
         // transparency 2600 ms after it is created.
-        scaleAnimatorSetTransition.startDelay = 1300
+        scaleAnimatorSetTransition.startDelay = DELAY
         scaleAnimatorSetTransition.duration = DELAY
         scaleAnimatorSetTransition.start()
     }
