@@ -1,5 +1,6 @@
 package com.lorrolio.seconds.app.settings
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.databinding.DataBindingUtil
 import android.os.AsyncTask
@@ -53,7 +54,7 @@ class LanguageDialogFragment : DialogFragment() {
         // remove title
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // make background transparent
-        dialog.window.setBackgroundDrawable(ColorDrawable(0)) // Transparent background
+        dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setStyle(STYLE_NO_FRAME, android.R.style.Theme)
     }
 }
