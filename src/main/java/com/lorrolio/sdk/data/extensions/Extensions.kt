@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 
-inline fun r(crossinline f: () -> Unit) = java.lang.Runnable { f() }
+inline fun runnable(crossinline f: () -> Unit) = java.lang.Runnable { f() }
 
 /**
  * A null activity counts as unsafe. isDestroyed needs API 17, so older devices only check

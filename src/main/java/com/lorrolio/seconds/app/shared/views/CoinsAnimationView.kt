@@ -10,7 +10,7 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.lorrolio.sdk.data.extensions.r
+import com.lorrolio.sdk.data.extensions.runnable
 import com.lorrolio.seconds.app.R
 import java.util.Random
 
@@ -42,7 +42,7 @@ class CoinsAnimationView @JvmOverloads constructor(context: Context,
 
     private var DELAY : Long = 1300
 
-    private val endRunnable = r { listener?.invoke(); listenerOnDraw?.invoke() }
+    private val endRunnable = runnable { listener?.invoke(); listenerOnDraw?.invoke() }
 
     fun playAnimation(start : IntArray, end: IntArray) {
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.lorrolio.sdk.data.extensions.r
+import com.lorrolio.sdk.data.extensions.runnable
 import com.lorrolio.seconds.app.R
 import java.util.Random
 
@@ -30,7 +30,7 @@ class GemAnimationView @JvmOverloads constructor(
     private var DELAY = 1300L
 
     private val hand = Handler()
-    private val endRunnable = r {
+    private val endRunnable = runnable {
         listener?.invoke()
         listenerOnDraw?.invoke()
     }
