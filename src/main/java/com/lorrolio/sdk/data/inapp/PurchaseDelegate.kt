@@ -202,8 +202,8 @@ class PurchaseDelegate(
         }
     }
 
-    fun getSkuDetails(producT_TYPE_MANAGED: String): List<SkuDetails> {
+    fun getSkuDetails(productType: String): List<SkuDetails> {
         // Details are requested for every configured product id.
-        return appBilling.getSkuDetails(producT_TYPE_MANAGED, *product_ids)
+        return appBilling.getSkuDetails(productType, *product_ids)
     }
 }
