@@ -53,19 +53,19 @@ class PvpPlayerPhoto @JvmOverloads constructor(
         visibility = View.VISIBLE
 
         // No target is given, so the listeners apply the fraction by hand.
-        val OA1 = ObjectAnimator.ofFloat(0f, 1f)
-        OA1.addUpdateListener { animation ->
+        val photoGrow = ObjectAnimator.ofFloat(0f, 1f)
+        photoGrow.addUpdateListener { animation ->
             iv_photo.scaleX = animation.animatedFraction
             iv_photo.scaleY = animation.animatedFraction
         }
 
-        val OA2 = ObjectAnimator.ofFloat(0f, 1f)
-        OA2.addUpdateListener { animation ->
+        val ringFadeIn = ObjectAnimator.ofFloat(0f, 1f)
+        ringFadeIn.addUpdateListener { animation ->
             photo_ring.alpha = animation.animatedFraction
         }
 
-        val OA3 = ObjectAnimator.ofFloat(0f, 1f)
-        OA3.addUpdateListener { animation ->
+        val gemAndIconGrow = ObjectAnimator.ofFloat(0f, 1f)
+        gemAndIconGrow.addUpdateListener { animation ->
             gem.scaleX = animation.animatedFraction
             gem.scaleY = animation.animatedFraction
             iv_facebook_icon.scaleX = animation.animatedFraction
@@ -73,7 +73,7 @@ class PvpPlayerPhoto @JvmOverloads constructor(
         }
 
         val animatorsSet = AnimatorSet()
-        animatorsSet.playSequentially(OA1 , OA2 , OA3)
+        animatorsSet.playSequentially(photoGrow, ringFadeIn, gemAndIconGrow)
         return animatorsSet
     }
 
