@@ -36,11 +36,11 @@ class PseudoValidationViewModel(private val afterValidation: PseudoValidationCal
         Thread {
             // A null language falls back to "en", so the file read is banned/bannedWords_en.json.
             val language = UserManager.get().currentUser.language ?: "en"
-            val `is` = (getApplication<MainApplication>()).assets.open("banned/bannedWords_$language.json")
-            val size = `is`.available()
+            val input = (getApplication<MainApplication>()).assets.open("banned/bannedWords_$language.json")
+            val size = input.available()
             val buffer = ByteArray(size)
-            `is`.read(buffer)
-            `is`.close()
+            input.read(buffer)
+            input.close()
             val json = String(buffer, charset("UTF-8"))
 
             // The file must hold a "words" array of strings, and each entry becomes one banned
