@@ -28,8 +28,7 @@ class OpponentsStickerVM() : BaseViewModel() {
         opponentHistory2.value = ""
         opponentHistoryMoreVisible.value = false
         opponentHistoryMore.value = ""
-        val cx = getApplication<MainApplication>()
-        cx.resources.getDimensionPixelSize(R.dimen.right_margin_opponent_small)
+        val app = getApplication<MainApplication>()
         val firebaseUser = FirebaseAuth.getInstance().currentUser
         // Without a signed-in user no request is made and every field keeps its hidden, empty
         // default.
@@ -41,7 +40,7 @@ class OpponentsStickerVM() : BaseViewModel() {
                     if (opponents.isNotEmpty()) {
                         opponentHistory1.value = opponents[0].avatar
                         opponentHistory1Visible.value = true
-                        val rightMargin = cx.resources.getDimensionPixelSize(R.dimen.right_margin_opponent_small)
+                        val rightMargin = app.resources.getDimensionPixelSize(R.dimen.right_margin_opponent_small)
                         opponentHistory1MarginRight.value = rightMargin
                     }
 
@@ -51,7 +50,7 @@ class OpponentsStickerVM() : BaseViewModel() {
                         opponentHistory2Visible.value = true
                         // A second avatar replaces the first avatar's small right margin with the
                         // zero margin.
-                        val rightMargin = cx.resources.getDimensionPixelSize(R.dimen.right_margin_opponent_zero)
+                        val rightMargin = app.resources.getDimensionPixelSize(R.dimen.right_margin_opponent_zero)
                         opponentHistory1MarginRight.value = rightMargin
                     }
 
