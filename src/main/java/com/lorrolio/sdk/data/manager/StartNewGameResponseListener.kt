@@ -5,18 +5,18 @@ import com.gardenor.util.thread.ThreadUtil
 
 class StartNewGameResponseListener(val manager: PvpManager, val listener: (User?) -> Unit) : (ApiResponse?) -> Unit {
 
-    override fun invoke(p: ApiResponse?) {
+    override fun invoke(response: ApiResponse?) {
         // A null response counts as a failure.
-        if (p != null && p.success) {
+        if (response != null && response.success) {
             // Retrieve game id so it can be played
-            manager.currentGameId = p.matchId
+            manager.currentGameId = response.matchId
             // Retrieve opponent detail to continue flow
-            manager.getOpponentDetails(p.matchId, p.opponentId, StartNewGameOpponentListener(this))
+            manager.getOpponentDetails(response.matchId, response.opponentId, StartNewGameOpponentListener(this))
 
         } else {
             // The message is kept for the caller. With a null response the stored error becomes
             // null.
-            manager.currentError = p?.message
+            manager.currentError = response?.message
             // In case of error return empty opponent
             ThreadUtil.postInMainThread(StartNewGameFailureRunnable(this))
         }

@@ -7,7 +7,7 @@ object TokenFailureListener : OnFailureListener {
     /**
      * Only logs here, so callers waiting on the token get no callback.
      */
-    override fun onFailure(p0: Exception) {
+    override fun onFailure(e: Exception) {
         Log.e(PvpManager::class.simpleName, "Can't retrieve Firebase token")
     }
 }

@@ -4,9 +4,9 @@ import android.preference.PreferenceManager
 import com.lorrolio.sdk.data.extensions.debugToast
 
 class UpdatePushTokenResponseListener(private val outer: UpdatePushTokenRunnable) : (ApiResponse?) -> Unit {
-    override fun invoke(p: ApiResponse?) {
+    override fun invoke(response: ApiResponse?) {
         // A failure leaves PUSH_TOKEN_SAVED unset, so the next run resends the token.
-        if (p != null && p.success) {
+        if (response != null && response.success) {
             outer.context.debugToast("Push token updated \\o/")
             // Marks the stored token as synced, so later runs skip the request.
             PreferenceManager.getDefaultSharedPreferences(outer.context)
