@@ -79,8 +79,7 @@ fun Context.applyConsent() {
         adColonyAppOptions.setGDPRConsentString(if (status.ads) "1" else "0")
         IronSource.setConsent(status.ads)
         Adjust.setEnabled(status.analytics)
-        val mapOf = mapOf("IAB" to ConsentManager.IABConsentString)
-        FlurryAgent.updateFlurryConsent(FlurryConsent(true, mapOf))
+        FlurryAgent.updateFlurryConsent(FlurryConsent(true, mapOf("IAB" to ConsentManager.IABConsentString)))
 
         MoPub.getPersonalInformationManager()?.run {
             if (status.ads) grantConsent() else revokeConsent()
