@@ -150,7 +150,7 @@ public class ActivityAchievementBindingImpl extends ActivityAchievementBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.setDrawableLeft(this.achievementThemeName, viewModelTitleDrawableLeft);
-            com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.setDrawableRight(this.achievementThemeName, viewModelTitleDrawableLeft);
+            com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.setDrawableStart(this.achievementThemeName, viewModelTitleDrawableLeft);
             this.achievementThemeName.setText(viewModelThemeTitle);
             com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.visible(this.achievementThemeProgress, viewModelProgressVisibility);
             this.achievementThemeProgress.setProgress(viewModelProgress);

@@ -246,7 +246,7 @@ public class ViewCollectionThemeAchievementBindingImpl extends ViewCollectionThe
         if ((dirtyFlags & 0x13L) != 0) {
 
             com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.setDrawableLeft(this.achievementTitle, viewModelTitleDrawableLeft);
-            com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.setDrawableRight(this.achievementTitle, viewModelTitleDrawableLeft);
+            com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.setDrawableStart(this.achievementTitle, viewModelTitleDrawableLeft);
         }
     }
     // callback impls

@@ -174,7 +174,7 @@ public class ViewCollectionThemeBindingImpl extends ViewCollectionThemeBinding i
             this.themeTitle.setText(viewModelThemeTitle);
             com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.textColor(this.themeTitle, viewModelTitleTextColor);
             com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.setDrawableLeft(this.themeTitle, viewModelTitleDrawableLeft);
-            com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.setDrawableRight(this.themeTitle, viewModelTitleDrawableLeft);
+            com.lorrolio.seconds.app.shared.adapters.BindingAdaptersKt.setDrawableStart(this.themeTitle, viewModelTitleDrawableLeft);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -95,7 +95,7 @@ fun loadRoundedImage(view: ImageView, url: String?, radius: Int) {
 }
 
 @BindingAdapter("android:drawableStart")
-fun setDrawableRight(view: TextView, resouceId: Int) {
+fun setDrawableStart(view: TextView, resouceId: Int) {
     setDrawableLeft(view, resouceId)
 }
 
