@@ -54,11 +54,11 @@ class CoinsAnimationView @JvmOverloads constructor(context: Context,
         // apart, at 0, 65, …, 1300 ms.
         for (cpt in 0 .. NBCOINS) {
            val delay =  (DELAY / NBCOINS) * cpt
-            hand.postDelayed({ animateGem(start, end) }, delay)
+            hand.postDelayed({ animateCoin(start, end) }, delay)
         }
     }
 
-    fun animateGem(start: IntArray, end: IntArray) {
+    fun animateCoin(start: IntArray, end: IntArray) {
         val coinsImg = ImageView(context)
         val size = context.resources.getDimensionPixelSize(R.dimen.coins_size)
         coinsImg.layoutParams = FrameLayout.LayoutParams(size, size)
