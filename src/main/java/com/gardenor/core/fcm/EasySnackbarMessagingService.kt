@@ -36,16 +36,16 @@ abstract class EasySnackbarMessagingService : EasyMessagingService() {
             // Firebase delivers messages off the main thread, but view lookups and snackbars need
             // the UI thread.
             currentActivity.runOnUiThread {
-                val decorView = currentActivity.findViewById<View>(android.R.id.content)
-                if (decorView != null) {
+                val contentView = currentActivity.findViewById<View>(android.R.id.content)
+                if (contentView != null) {
                     val coordinatorLayouts =
-                            if (decorView is ViewGroup) mutableListOf<CoordinatorLayout>().apply {
+                            if (contentView is ViewGroup) mutableListOf<CoordinatorLayout>().apply {
                                 // The content view itself is listed before its descendants, so it
                                 // wins when it is a CoordinatorLayout.
-                                if (decorView is CoordinatorLayout) add(decorView)
-                                decorView.recursiveChildren.filterIsInstance<CoordinatorLayout>().forEach(this::add)
-                            } else when (decorView) {
-                                is CoordinatorLayout -> listOf(decorView)
+                                if (contentView is CoordinatorLayout) add(contentView)
+                                contentView.recursiveChildren.filterIsInstance<CoordinatorLayout>().forEach(this::add)
+                            } else when (contentView) {
+                                is CoordinatorLayout -> listOf(contentView)
                                 else -> emptyList()
                             }
                     // Without a CoordinatorLayout the message is handed to the superclass.
