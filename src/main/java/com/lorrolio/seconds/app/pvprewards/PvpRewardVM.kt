@@ -140,12 +140,12 @@ class PvpRewardVM(override var model: RewardModel, var opponentRewardModel: Rewa
 
 
     fun revenge(v: View) {
-        launchMms(v)
+        launchMatchMaking(v)
         tag.endOfGame="Revenge"
     }
 
     fun replay(v: View) {
-        launchMms(v)
+        launchMatchMaking(v)
         tag.endOfGame="Replay"
     }
 
@@ -153,7 +153,7 @@ class PvpRewardVM(override var model: RewardModel, var opponentRewardModel: Rewa
      * The revenge flag is set before switching to the match-making state. Revenge and replay share
      * this path and differ only in the tag value.
      */
-    private fun launchMms(view: View) {
+    private fun launchMatchMaking(view: View) {
         PvpManager.get().revenge = true
         levelOrState(view, BaseResultActivityVM.ResultViewState.MatchMaking)
     }
