@@ -51,7 +51,7 @@ class LiveGemView @JvmOverloads constructor(
 
         if (!isForced) {
 
-            levelObserver = Observer { call -> liveGemVm.setDisplayedValue(call.toString()) }
+            levelObserver = Observer { level -> liveGemVm.setDisplayedValue(level.toString()) }
 
             val activity = scanForActivity(context)
             if (activity != null) {
