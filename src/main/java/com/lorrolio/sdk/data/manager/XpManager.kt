@@ -60,14 +60,14 @@ object XpManager {
 
     fun getLevel(xpFactor: Int = xpFactor10, xp: Int): Int {
         return if (xp > 0) {
-            val xpCommutedList = xpCumulatedByFactorArray.get(xpFactor)
+            val xpCumulatedList = xpCumulatedByFactorArray.get(xpFactor)
 
-            if (xp >= xpCommutedList[xpCommutedList.size - 1]) {
+            if (xp >= xpCumulatedList[xpCumulatedList.size - 1]) {
                 maxLevel
             } else {
                 // Factor 10 totals start 0, 10, 30, so xp 5 is level 1 and xp 10 is level 2.
-                for (i in 0..xpCommutedList.size) {
-                    if (xp >= xpCommutedList[i])
+                for (i in 0..xpCumulatedList.size) {
+                    if (xp >= xpCumulatedList[i])
                         continue
                     return i
                 }
@@ -87,21 +87,21 @@ object XpManager {
         }
 
         val result: Int
-        val xpCommutedList = xpCumulatedByFactorArray.get(xpFactor)
+        val xpCumulatedList = xpCumulatedByFactorArray.get(xpFactor)
 
-        result = if (xp < xpCommutedList[xpCommutedList.size - 1]) {
-            val i = (0 until xpCommutedList.size).firstOrNull { xp < xpCommutedList[it] }
+        result = if (xp < xpCumulatedList[xpCumulatedList.size - 1]) {
+            val i = (0 until xpCumulatedList.size).firstOrNull { xp < xpCumulatedList[it] }
             if (i != null) {
                 if (i == 0) {
                     xp
                 } else {
-                    xp - xpCommutedList[i - 1]
+                    xp - xpCumulatedList[i - 1]
                 }
             } else {
-                xpCommutedList[xpCommutedList.size - 1]
+                xpCumulatedList[xpCumulatedList.size - 1]
             }
         } else {
-            xpCommutedList[xpCommutedList.size - 1]
+            xpCumulatedList[xpCumulatedList.size - 1]
         }
 
         return result
@@ -109,21 +109,21 @@ object XpManager {
 
     fun getMaxXp(xpFactor: Int = xpFactor10, xp: Int): Int {
         val result: Int
-        val xpCommutedList = xpCumulatedByFactorArray.get(xpFactor)
+        val xpCumulatedList = xpCumulatedByFactorArray.get(xpFactor)
 
-        result = if (xp < xpCommutedList[xpCommutedList.size - 1]) {
-            val i = (0 until xpCommutedList.size).firstOrNull { xp < xpCommutedList[it] }
+        result = if (xp < xpCumulatedList[xpCumulatedList.size - 1]) {
+            val i = (0 until xpCumulatedList.size).firstOrNull { xp < xpCumulatedList[it] }
             if (i != null) {
                 if (i == 0) {
-                    xpCommutedList[i]
+                    xpCumulatedList[i]
                 } else {
-                    xpCommutedList[i] - xpCommutedList[i - 1]
+                    xpCumulatedList[i] - xpCumulatedList[i - 1]
                 }
             } else {
-                xpCommutedList[xpCommutedList.size - 1]
+                xpCumulatedList[xpCumulatedList.size - 1]
             }
         } else {
-            xpCommutedList[xpCommutedList.size - 1]
+            xpCumulatedList[xpCumulatedList.size - 1]
         }
         return result
     }
