@@ -134,10 +134,10 @@ object ConsentManager {
 					editor.apply()
 					listener?.onConsentInformationReceived(info == GeographyChecker.IN_EUROPE)
 					synchronized(informationListenerQueue) {
-					var l = informationListenerQueue.poll()
-					while (l != null) {
-						l.onConsentInformationReceived(info == GeographyChecker.IN_EUROPE)
-						l = informationListenerQueue.poll()
+					var waiting = informationListenerQueue.poll()
+					while (waiting != null) {
+						waiting.onConsentInformationReceived(info == GeographyChecker.IN_EUROPE)
+						waiting = informationListenerQueue.poll()
 					}
 					consentInformationLoading.set(false)
 					}
