@@ -76,8 +76,7 @@ object ConsentManager {
 
 			defaultPrefs.initIABVariables()
 
-			val configurationCompat = ConfigurationCompat.getLocales(context.resources.configuration)
-			locale = configurationCompat[0]
+			locale = ConfigurationCompat.getLocales(context.resources.configuration)[0]
 		} catch (e: FileNotFoundException) {
 			Log.e(TAG, "$VENDORLIST_SIMPLE_JSON file is missing from the assets folder")
 		}
