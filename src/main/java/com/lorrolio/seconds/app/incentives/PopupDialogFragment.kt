@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
-import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -120,7 +119,7 @@ class PopupDialogFragment : DialogFragment() {
                         val fragment = activity?.supportFragmentManager?.fragments
                                 ?.singleOrNull { it is PvpFirstLaunchFragment }
                         fragment?.let {
-                            ViewModelProviders.of(it as Fragment).get(PvpFirstLaunchVM::class.java)
+                            ViewModelProviders.of(it).get(PvpFirstLaunchVM::class.java)
                                     .navigateNext(activity!!)
                         }
                     }

@@ -3,7 +3,6 @@ package com.lorrolio.seconds.app.pvpfindopponent
 import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModelProviders
-import android.support.v4.app.FragmentActivity
 import android.view.View
 import com.lorrolio.sdk.data.analytics.Localytics
 import com.lorrolio.sdk.data.auth.FirebaseAuthDelegate
@@ -73,12 +72,10 @@ class FindOpponentVM(firebaseAuthDelegate: FirebaseAuthDelegate?) : FaceBookVM(f
     }
 
     private fun navigateToMatchMaking(view: View) {
-        scanForActivity(view)?.let { act ->
-            (act as FragmentActivity).let {
-                // HomeVM is scoped to the activity, so navigation goes through the instance the
-                // activity and its other fragments share.
-                ViewModelProviders.of(it).get(HomeVM::class.java).navigate(it, HomeVM.Enums.State.Matchmaking)
-            }
+        scanForActivity(view)?.let {
+            // HomeVM is scoped to the activity, so navigation goes through the instance the
+            // activity and its other fragments share.
+            ViewModelProviders.of(it).get(HomeVM::class.java).navigate(it, HomeVM.Enums.State.Matchmaking)
         }
     }
 

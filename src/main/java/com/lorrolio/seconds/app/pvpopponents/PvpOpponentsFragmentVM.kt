@@ -3,7 +3,6 @@ package com.lorrolio.seconds.app.pvpopponents
 import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModelProviders
-import android.support.v4.app.FragmentActivity
 import android.view.View
 
 import com.lorrolio.sdk.data.analytics.Localytics
@@ -28,7 +27,7 @@ class PvpOpponentsFragmentVM(application: Application) : BaseViewModel() {
     }
 
     fun onClickActionButton(view: View) {
-        (view.scanForActivity() as? FragmentActivity)?.run {
+        view.scanForActivity()?.run {
             // Navigates even when tag is still null; only the analytics event is skipped.
             ViewModelProviders.of(this).get(HomeVM::class.java).navigate(this, HomeVM.Enums.State.FindOpponent)
             tag?.type = "NewGame"

@@ -3,7 +3,6 @@ package com.lorrolio.seconds.app.pvprewards
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
-import android.support.v4.app.FragmentActivity
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 
@@ -55,7 +54,7 @@ class PvpRewardVM(override var model: RewardModel, var opponentRewardModel: Rewa
     }
 
     override fun getResultVM(activity: AppCompatActivity): PvpResultActivityVM {
-        return ViewModelProviders.of((activity as FragmentActivity)).get<PvpResultActivityVM>(PvpResultActivityVM::class.java)
+        return ViewModelProviders.of(activity).get(PvpResultActivityVM::class.java)
     }
 
     private fun prepareScoreVM(player1Score: Int, player2Score: Int) {

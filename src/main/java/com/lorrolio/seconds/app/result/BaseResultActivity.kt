@@ -55,14 +55,14 @@ abstract class BaseResultActivity : BaseUserActivity(), LocalyticsFromInterface,
             // AnimationFinish.
             val fragment = currentFragment()
             if (fragment is AnimationFinish)
-                (fragment as AnimationFinish).onAnimationFinish()
+                fragment.onAnimationFinish()
         }
 
         findViewById<CoinsAnimationView>(R.id.coinsAnim).setOnFinished {
             binding.viewModel?.onAnimationFinish()
             val fragment = currentFragment()
             if (fragment is AnimationFinish)
-                (fragment as AnimationFinish).onAnimationFinish()
+                fragment.onAnimationFinish()
         }
 
         // With ads on, leaving for home waits for the interstitial delegate to report GoToNext.
@@ -196,7 +196,7 @@ abstract class BaseResultActivity : BaseUserActivity(), LocalyticsFromInterface,
     override fun connectToFacebook() {
         val fragment = currentFragment()
         if (fragment is LevelFragment)
-            (fragment as LevelFragment).connectToFacebook()
+            fragment.connectToFacebook()
     }
 
 }

@@ -1,7 +1,6 @@
 package com.lorrolio.seconds.app.result
 
 import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 
@@ -20,8 +19,7 @@ class ResultSerieAdapter(private val items: List<Serie>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WordViewHolder {
         val binding =
-            DataBindingUtil.inflate<ViewDataBinding>(parent.inflater(), R.layout.view_result_serie, parent, false)
-                    as ViewResultSerieBinding
+            DataBindingUtil.inflate<ViewResultSerieBinding>(parent.inflater(), R.layout.view_result_serie, parent, false)
         return WordViewHolder(binding)
     }
 

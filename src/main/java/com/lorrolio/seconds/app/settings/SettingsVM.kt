@@ -7,7 +7,6 @@ import android.databinding.Bindable
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Build
-import android.support.v7.app.AppCompatActivity
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
@@ -179,7 +178,7 @@ class SettingsVM : FaceBookVM {
     }
 
     fun changeLanguage(view: View) {
-        (view.scanForActivity() as? AppCompatActivity)?.let {
+        view.scanForActivity()?.let {
             LanguageDialogFragment().show(it.supportFragmentManager, "language")
         }
     }
@@ -188,7 +187,7 @@ class SettingsVM : FaceBookVM {
      * The default ViewModelProviders factory needs an Application constructor. The delegate is
      * null here and is supplied later through firebaseAuthDelegate.
      */
-    constructor (application: Application) : this(null as FirebaseAuthDelegate?)
+    constructor (application: Application) : this(null)
 
     override fun onLogin(user: FirebaseUser?, token: AccessToken) {
         super.onLogin(user, token)

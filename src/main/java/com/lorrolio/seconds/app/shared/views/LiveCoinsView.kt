@@ -4,7 +4,6 @@ import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.databinding.DataBindingUtil
 import android.support.constraint.ConstraintLayout
-import android.support.v4.app.FragmentActivity
 import android.util.AttributeSet
 import com.lorrolio.seconds.app.R
 import com.lorrolio.seconds.app.databinding.ViewCoinsBinding
@@ -24,7 +23,7 @@ class LiveCoinsView @JvmOverloads constructor(
         if (activity != null) {
             // The view model is scoped to the activity, so this view shares one UserVM instance
             // with the other Live* views in that activity.
-            val userViewModel = ViewModelProviders.of(activity as FragmentActivity).get(UserVM::class.java)
+            val userViewModel = ViewModelProviders.of(activity).get(UserVM::class.java)
             binding?.viewModel = userViewModel
         }
     }

@@ -55,7 +55,7 @@ class LiveGemView @JvmOverloads constructor(
 
             val activity = scanForActivity(context)
             if (activity != null) {
-                val userViewModel = ViewModelProviders.of(activity as FragmentActivity).get(UserVM::class.java)
+                val userViewModel = ViewModelProviders.of(activity).get(UserVM::class.java)
                 liveLevel = userViewModel.liveLevel()
                 lifecycleOwner = activity
                 // Observation follows the activity's lifecycle while this view is attached.

@@ -5,7 +5,6 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.AppCompatTextView
 import android.util.AttributeSet
 import com.lorrolio.seconds.app.R
@@ -22,7 +21,7 @@ class LiveUserNameView @JvmOverloads constructor(
     init {
         val activity = scanForActivity(context)
         if (activity != null) {
-            val userViewModel = ViewModelProviders.of(activity as FragmentActivity).get(UserVM::class.java)
+            val userViewModel = ViewModelProviders.of(activity).get(UserVM::class.java)
             // Updates stop when the view is detached or the activity is destroyed. With no activity found, the text
             // is left unchanged.
             bindName(userViewModel.liveName(), activity, Observer {

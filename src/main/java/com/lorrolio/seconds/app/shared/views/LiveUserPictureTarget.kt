@@ -13,9 +13,9 @@ class LiveUserPictureTarget(private val owner: LiveUserPictureView, imageView: I
             super.setResource(null)
         }
         else {
-            val circularBitmapDrawable = RoundedBitmapDrawableFactory.create((view as ImageView).resources, resource)
+            val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(view.resources, resource)
             // The picture is circular only if this radius is at least half the bitmap's side.
-            circularBitmapDrawable.cornerRadius = (view as ImageView).resources.getDimension(owner.radius())
+            circularBitmapDrawable.cornerRadius = view.resources.getDimension(owner.radius())
             setDrawable(circularBitmapDrawable)
         }
     }

@@ -4,7 +4,6 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.support.annotation.DimenRes
-import android.support.v4.app.FragmentActivity
 import android.util.AttributeSet
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -22,7 +21,7 @@ class LiveUserPictureView @JvmOverloads constructor(
         val target = LiveUserPictureTarget(this, this)
         val activity = scanForActivity(context)
         if (activity != null) {
-            val userViewModel = ViewModelProviders.of(activity as FragmentActivity).get(UserVM::class.java)
+            val userViewModel = ViewModelProviders.of(activity).get(UserVM::class.java)
             userViewModel.livePicture().observe(activity, Observer {
                 // A null or blank picture shows the default icon without calling Glide.
                 if (it.isNullOrBlank()) {

@@ -22,8 +22,8 @@ class LiveUserProgressView @JvmOverloads constructor(context: Context,
                     // Progress is the fraction of the level reached, e.g. 30 of 120 gives 0.25.
                     setProgress(currentXp.toFloat() / maxXp, true)
                     // The numbers are split across two text fields, "30/" and "120".
-                    text = currentXp.toInt().toString() + "/"
-                    setText2(maxXp.toInt().toString())
+                    text = currentXp.toString() + "/"
+                    setText2(maxXp.toString())
                 }
 
             })
