@@ -59,9 +59,7 @@ class EasySmallCardView :FrameLayout {
             // isActivityExploitable accepts. Otherwise the image is hidden even if a URL is given.
             if ( easyCardsParams.imgUrl != null && EasyBaseActivity.isActivityExploitable(ContextUtil.scanForActivity(context))) {
 
-                val request = Glide.with(context)
-                    .load(easyCardsParams.imgUrl)
-                request.into(imageViewImg)
+                Glide.with(context).load(easyCardsParams.imgUrl).into(imageViewImg)
             } else {
                 imageViewImg.visibility = View.GONE
             }

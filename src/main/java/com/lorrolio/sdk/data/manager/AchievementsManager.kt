@@ -391,7 +391,6 @@ class AchievementsManager private constructor() {
                              gift: Boolean = true) {
         if (!items.isEmpty()) {
             Thread {
-                var new = items
                 val dao = UserManager.get().db().themeAchievementProgressDao()
                 val database = KnowledgeDatabase.get(context)
 
@@ -409,12 +408,12 @@ class AchievementsManager private constructor() {
                                     language,
                                     themeId,
                                     themeAchievementId,
-                                    new.joinToString(";"),
+                                    items.joinToString(";"),
                                     items.size,
                                     achievement.count
                             )
 
-                            set = new.toMutableSet()
+                            set = items.toMutableSet()
                             couldCreate = true
 
                         } else {
@@ -427,7 +426,6 @@ class AchievementsManager private constructor() {
                                 items.forEach {
                                     if (!set.contains(it)) {
                                         set.add(it)
-                                        new = new.minus(it)
                                         couldCreate = true
                                     }
                                 }

@@ -145,8 +145,8 @@ class GameManager private constructor(){
         // Snapshot of the full theme set, since newSerie shrinks playedThemes.
         themeList = playedThemes?.toList()
         themeList?.let {
-            val shared = PreferenceManager.getDefaultSharedPreferences(context).edit()
-            shared.putStringSet(LAST_RANDOM_THEMES, it.map { it.id.toString() }.toSet())
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putStringSet(LAST_RANDOM_THEMES, it.map { it.id.toString() }.toSet())
                 .apply()
         }
     }
@@ -515,8 +515,7 @@ class GameManager private constructor(){
     }
 
     fun tagResult(context: Context) {
-        val lpm = LocalyticsProfileManager.get(context)
-        lpm.endGame(currentScore)
+        LocalyticsProfileManager.get(context).endGame(currentScore)
 
         get().series()
             .subscribeOn(Schedulers.io())

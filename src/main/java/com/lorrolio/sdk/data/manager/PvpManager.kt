@@ -193,8 +193,7 @@ class PvpManager private constructor() {
                     if (task.isSuccessful) {
                         // When the result is null or has no gameContent, gameInfo is never called.
                         task.result?.let { result ->
-                            val doc = result.contains("gameContent")
-                            if (doc) {
+                            if (result.contains("gameContent")) {
                                 // Loading the opponent's content makes this device the contender
                                 // for the match.
                                 playerType = PlayerType.contender

@@ -170,10 +170,7 @@ class UserManager private constructor(context: Context, listener: ((User) -> Uni
         }
     }
 
-    fun getUID() : String? {
-        val user = FirebaseAuth.getInstance().currentUser
-        return user?.uid
-    }
+    fun getUID() : String? = FirebaseAuth.getInstance().currentUser?.uid
 
     @SuppressLint("CheckResult")
     fun updateFromFacebook(user: FirebaseUser?) {

@@ -86,10 +86,9 @@ object XpManager {
             return xp
         }
 
-        val result: Int
         val xpCumulatedList = xpCumulatedByFactorArray.get(xpFactor)
 
-        result = if (xp < xpCumulatedList[xpCumulatedList.size - 1]) {
+        return if (xp < xpCumulatedList[xpCumulatedList.size - 1]) {
             val i = (0 until xpCumulatedList.size).firstOrNull { xp < xpCumulatedList[it] }
             if (i != null) {
                 if (i == 0) {
@@ -103,15 +102,12 @@ object XpManager {
         } else {
             xpCumulatedList[xpCumulatedList.size - 1]
         }
-
-        return result
     }
 
     fun getMaxXp(xpFactor: Int = xpFactor10, xp: Int): Int {
-        val result: Int
         val xpCumulatedList = xpCumulatedByFactorArray.get(xpFactor)
 
-        result = if (xp < xpCumulatedList[xpCumulatedList.size - 1]) {
+        return if (xp < xpCumulatedList[xpCumulatedList.size - 1]) {
             val i = (0 until xpCumulatedList.size).firstOrNull { xp < xpCumulatedList[it] }
             if (i != null) {
                 if (i == 0) {
@@ -125,7 +121,6 @@ object XpManager {
         } else {
             xpCumulatedList[xpCumulatedList.size - 1]
         }
-        return result
     }
 
 }

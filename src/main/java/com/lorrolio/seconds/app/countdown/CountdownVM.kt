@@ -16,8 +16,7 @@ class CountdownVM(private val pvp: Boolean) : BaseViewModel() {
     companion object {
 
         fun build(pvp:Boolean): CountdownVM {
-            val countdownVM = CountdownVM(pvp)
-            return countdownVM
+            return CountdownVM(pvp)
         }
     }
 

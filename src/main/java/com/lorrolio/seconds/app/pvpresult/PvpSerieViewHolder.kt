@@ -13,7 +13,6 @@ class PvpSerieViewHolder(private var binding: ViewPvpResultSerieBinding) : Recyc
    */
   fun bind(item: Pair<Serie, Serie>, showRewarded: Boolean = false, player2HasPlayed: Boolean) {
 
-    val itemView = itemView
     val serieVm1 = ResultSerieVM.build(item.first, showRewarded)
     val serieVm2 = ResultSerieVM.build(item.second, showRewarded)
     // Each bind builds a fresh view model, replacing the previous item's.

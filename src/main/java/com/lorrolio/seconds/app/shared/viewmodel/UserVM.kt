@@ -158,8 +158,7 @@ class UserVM() : BaseViewModel() {
 
     companion object {
         fun build(): UserVM {
-            val userVm = UserVM()
-            return userVm
+            return UserVM()
         }
     }
 }
