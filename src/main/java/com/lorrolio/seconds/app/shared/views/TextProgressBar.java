@@ -130,17 +130,23 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
     }
 
     /**
+     * All instances of the custom view share one bitmap, decoded again only after its owner is
+     * detached. Only an instance that finds no shader decodes the bitmap; the others reuse the
+     * static shader with a null progressBitmap.
+     */
+    private void loadProgressShader() {
+        if (progressShader == null) {
+            progressBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pattern_jauge);
+            progressShader = new BitmapShader(progressBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+        }
+    }
+
+    /**
      * Later steps rely on this order: colors and text size are set before the attributes are read,
      * so attribute values override the defaults.
      */
     private void init(@Nullable AttributeSet attrs) {
-        //All instances of the custom view share one bitmap, decoded again only after its owner is detached.
-        if (progressShader == null) {
-            // Only an instance that finds no shader decodes the bitmap, here or in onDraw once the
-            // owner's detach has dropped it; the others reuse the static shader with a null progressBitmap.
-            progressBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pattern_jauge);
-            progressShader = new BitmapShader(progressBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
-        }
+        loadProgressShader();
         patternPaint.setAntiAlias(true);
         patternPaint.setShader(progressShader);
         backgroundColor = ResourcesCompat.getColor(getResources(), R.color.grey_f2, null);
@@ -247,10 +253,7 @@ public class TextProgressBar extends View implements ValueAnimator.AnimatorUpdat
         //thanks to the corner radius negative value we have a smooth filling.
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
         //we add the stripes pattern over the filled part of the bar.
-        if (progressShader == null) {
-            progressBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pattern_jauge);
-            progressShader = new BitmapShader(progressBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
-        }
+        loadProgressShader();
         patternPaint.setShader(progressShader);
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, patternPaint);
         //Delimitation for the draw of the text - with two layouts
