@@ -9,12 +9,15 @@ import com.gardenor.kutil.thread.postInMainThread
 class MoPubGeographyChecker : GeographyChecker() {
     override val canCheckAtLaunch: Boolean = false
     /**
-     * Read once at construction and may be null; checkGeography then posts a block that calls
-     * nothing.
+     * Read once at construction and may be null; the location is then UNKNOWN.
      */
     private val personalInfoManager: PersonalInfoManager? = MoPub.getPersonalInformationManager()
 
     override fun checkGeography(listener: GeographyInfoListener?) = postInMainThread {
-        personalInfoManager?.gdprApplies()
+        listener?.onGeographyInfoReceived(when (personalInfoManager?.gdprApplies()) {
+            true -> IN_EUROPE
+            false -> OUT_OF_EUROPE
+            null -> UNKNOWN
+        })
     }
 }
