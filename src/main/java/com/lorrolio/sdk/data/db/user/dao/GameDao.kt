@@ -16,10 +16,10 @@ interface GameDao {
     fun game(game: Game): Long
 
     /**
-     * Exact date match; only the first row found is returned.
+     * Exact date match; only the first row found is returned, or null when none has this date.
      */
     @Query("SELECT * FROM Game where date = :date LIMIT 1")
-    fun game(date: Long): Game
+    fun game(date: Long): Game?
 
     @Update
     fun update(game: Game)
