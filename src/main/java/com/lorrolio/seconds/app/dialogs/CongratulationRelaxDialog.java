@@ -48,6 +48,13 @@ public class CongratulationRelaxDialog extends DialogFragment implements View.On
 	private int nbTotalWord;
 	
 	/**
+	 * Used by the framework to recreate the popup; onCreate then restores its state.
+	 */
+	public CongratulationRelaxDialog() {
+		super();
+	}
+	
+	/**
 	 * isEndRelaxMode wins over isNewLevel when both are true. Indexes are zero-based, and the
 	 * totals are the counts shown to the player.
 	 */
@@ -67,9 +74,36 @@ public class CongratulationRelaxDialog extends DialogFragment implements View.On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if(savedInstanceState != null) {
+			isNewLevel = savedInstanceState.getBoolean("isNewLevel");
+			isEndRelaxMode = savedInstanceState.getBoolean("isEndRelaxMode");
+			levelIndex = savedInstanceState.getInt("levelIndex");
+			wordIndex = savedInstanceState.getInt("wordIndex");
+			nbTotalLevel = savedInstanceState.getInt("nbTotalLevel");
+			nbTotalWord = savedInstanceState.getInt("nbTotalWord");
+			wordFind = savedInstanceState.getString("wordFind");
+			categorieName = savedInstanceState.getString("categorieName");
+			letter = savedInstanceState.getString("letter");
+			resetRelaxGame = savedInstanceState.getBoolean("resetRelaxGame");
+		}
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 		
 		SoundManager.playSound(SoundManager.POP_UP);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isNewLevel", isNewLevel);
+		outState.putBoolean("isEndRelaxMode", isEndRelaxMode);
+		outState.putInt("levelIndex", levelIndex);
+		outState.putInt("wordIndex", wordIndex);
+		outState.putInt("nbTotalLevel", nbTotalLevel);
+		outState.putInt("nbTotalWord", nbTotalWord);
+		outState.putString("wordFind", wordFind);
+		outState.putString("categorieName", categorieName);
+		outState.putString("letter", letter);
+		outState.putBoolean("resetRelaxGame", resetRelaxGame);
 	}
 
 	@Override
@@ -198,14 +232,17 @@ public class CongratulationRelaxDialog extends DialogFragment implements View.On
 					enableFreeChronosByLocal = false;	
 			}
 			
-			// The credit is added every time this view is built while the locale's finished flag
+			// The credit is added when this view is first built while the locale's finished flag
 			// is false. Only razButton sets that flag.
 			if(enableFreeChronosByLocal) {
-				if(LorroLioSecondsApp.prefs.getBoolean("double_credit_bought", false)) {
-					FreeCreditsManager.addCredit(40);
-				}
-				else {
-					FreeCreditsManager.addCredit(20);
+				// A view rebuilt after recreation shows the credit that the first one granted.
+				if(savedInstanceState == null) {
+					if(LorroLioSecondsApp.prefs.getBoolean("double_credit_bought", false)) {
+						FreeCreditsManager.addCredit(40);
+					}
+					else {
+						FreeCreditsManager.addCredit(20);
+					}
 				}
 				chronosWinTextView.setVisibility(View.VISIBLE);
 			}
@@ -286,11 +323,14 @@ public class CongratulationRelaxDialog extends DialogFragment implements View.On
 			// A level reward is 3 chronos, or 6 with double credit. It is granted under the same
 			// per-locale finished flag as the end-of-mode reward.
 			if(enableFreeChronosByLocal) {
-				if(LorroLioSecondsApp.prefs.getBoolean("double_credit_bought", false)) {
-					FreeCreditsManager.addCredit(6);
-				}
-				else {
-					FreeCreditsManager.addCredit(3);
+				// A view rebuilt after recreation shows the credit that the first one granted.
+				if(savedInstanceState == null) {
+					if(LorroLioSecondsApp.prefs.getBoolean("double_credit_bought", false)) {
+						FreeCreditsManager.addCredit(6);
+					}
+					else {
+						FreeCreditsManager.addCredit(3);
+					}
 				}
 				chronosWinTextView.setVisibility(View.VISIBLE);
 			}
@@ -339,7 +379,7 @@ public class CongratulationRelaxDialog extends DialogFragment implements View.On
 		// onDismiss.
 		if(v == nextButton) {
 			dismiss();
-			if(isEndRelaxMode)
+			if(isEndRelaxMode && resetRelaxGame == false)
 				getActivity().finish();
 		}
 		else if(v == challengeFriendButton) {
