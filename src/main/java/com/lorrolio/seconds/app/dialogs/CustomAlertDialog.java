@@ -45,13 +45,15 @@ public class CustomAlertDialog extends DialogFragment {
 
 	/**
 	 * Public no-arg constructor lets the framework recreate the fragment; a recreated instance
-	 * starts with null text and listeners, because none of the fields are saved in a Bundle.
+	 * has lost its text and listeners, which are not saved in a Bundle, so onCreate closes it.
 	 */
 	public CustomAlertDialog() {}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
+		if (savedInstanceState != null)
+			dismiss();
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeTutoPopUpResultDialog);
 		// Plays on every onCreate, including recreation after a configuration change.
 		SoundManager.playSound(SoundManager.POP_UP);
