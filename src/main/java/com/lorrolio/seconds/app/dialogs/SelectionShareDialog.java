@@ -32,8 +32,8 @@ public class SelectionShareDialog extends DialogFragment implements View.OnClick
     private Button smsBtn;
 
     /**
-     * Leaves shareBundle null. Only the Bundle constructor sets it, and onClick reads it for every
-     * share button.
+     * Leaves shareBundle null. Only the Bundle constructor sets it, or onCreate when the framework
+     * recreates the dialog, and onClick reads it for every share button.
      */
     public SelectionShareDialog()
     {
@@ -49,7 +49,18 @@ public class SelectionShareDialog extends DialogFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate( savedInstanceState );
+        if( savedInstanceState != null )
+        {
+            shareBundle = savedInstanceState.getBundle( "shareBundle" );
+        }
         setStyle( DialogFragment.STYLE_NO_TITLE, R.style.CustomThemeShareSelectionDialog );
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState( outState );
+        outState.putBundle( "shareBundle", shareBundle );
     }
 
     @Override
