@@ -125,7 +125,7 @@ public class Utils
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(Integer.toHexString(0x100 | (0xFF & messageDigest[i])).substring(1));
             return hexString.toString();
 
         } 
