@@ -216,9 +216,9 @@ public class Achievement implements Serializable {
 			} else if (level == 2) {
 				levelStr = "twitter";
 			} else if (level == 3) {
-				levelStr = "sms";
-			} else if (level == 4) {
 				levelStr = "mail";
+			} else if (level == 4) {
+				levelStr = "sms";
 			} else if (level == 5) {
 				levelStr = "5";
 			}
