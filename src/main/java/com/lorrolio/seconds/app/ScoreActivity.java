@@ -382,7 +382,7 @@ public class ScoreActivity extends ParentActivity implements JsonLoader.JsonLoad
 
 	/**
 	 * The loader thread is created and started once, on the first request, and reused for every
-	 * later request.
+	 * later request until onDestroy quits it.
 	 */
 	public void launchJsonRequest(String url, JsonLoader.JsonType jsonType) {
 
@@ -499,6 +499,15 @@ public class ScoreActivity extends ParentActivity implements JsonLoader.JsonLoad
 			updateStateBtn();
 			initAds();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLoaderJson != null) {
+			mLoaderJson.quit();
+			mLoaderJson = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
