@@ -96,6 +96,12 @@ class Device {
         return this
     }
 
+    /** Recreates the top activity as the system does after a configuration change, with its saved state, then [settle]s. */
+    fun recreate(): Device {
+        stack.last().controller.recreate()
+        return settle()
+    }
+
     /** The texts shown on the screen: the top activity's window and the windows (dialogs) above it. */
     fun texts(): List<String> = windows().flatMap { window ->
         tree(window).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
