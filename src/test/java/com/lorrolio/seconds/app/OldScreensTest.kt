@@ -137,6 +137,25 @@ class OldScreensTest {
     }
 
     @Test
+    fun dialogsRecreatedWithTheirScreenKeepTheirTextsOrClose() {
+        val device = home("/home_options")
+        tap(device, "Keyboard")
+        assertTrue(words().toString(), "Use the game keyboard" in words())
+        device.recreate()
+        assertTrue(device.top.toString(), device.top is SettingsActivity)
+        assertTrue("the keyboard dialog lost its texts and buttons: it is closed", shown().none { it.id == R.id.positiveButton })
+
+        device.top!!.finish()
+        device.settle()
+        tap(device, "Score")
+        tap(device, "Share my score")
+        device.recreate()
+        tap(device, "Mail")
+        assertEquals(Intent.ACTION_SEND, device.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        assertTrue(LorroLioSecondsApp.prefs.getBoolean("achievement_mail", false))
+    }
+
+    @Test
     fun chronosOfferAndClaimDialogsAnswerTheirButtons() {
         val device = home()
         LorroLioSecondsApp.editor.putInt("total_run_before_incentive_chronos", 10).commit()
