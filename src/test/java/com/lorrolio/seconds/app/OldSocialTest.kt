@@ -12,7 +12,9 @@ import android.widget.TextView
 import com.facebook.Session
 import host.Device
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,6 +77,20 @@ class OldSocialTest {
         assertTrue(LorroLioSecondsApp.prefs.getBoolean("achievement_fb", false))
         val posts = JSONArray(facebook().getString("posts", "[]"))
         assertEquals(getString(R.string.fb_link), posts.getJSONObject(0).getJSONObject("data").getString("link"))
+    }
+
+    @Test
+    fun theMailAchievementOnFacebookUnlocksTheMailAchievement() {
+        val device = start()
+        device.tap("Ranking")
+        device.tap("Log in with Facebook")
+        // The account's Facebook achievements hold the mail share's, posted from another install.
+        val mail = JSONObject().put("achievement", JSONObject().put("url", "http://www.trivia-app.example/achievement/social/mail/"))
+        facebook().edit().putString("achievements", JSONArray().put(mail).toString()).commit()
+        device.launch(Intent(Intent.ACTION_VIEW, Uri.parse("ninetyfourseconds://launch")))
+        assertTrue(device.top.toString(), device.top is HomeActivity)
+        assertTrue(LorroLioSecondsApp.prefs.getBoolean("achivement_SOCIAL_3", false))
+        assertFalse(LorroLioSecondsApp.prefs.getBoolean("achivement_SOCIAL_4", false))
     }
 
     /** The older version's first start: its language dialog confirmed, then its Home. */
