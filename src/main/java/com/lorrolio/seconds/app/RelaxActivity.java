@@ -766,12 +766,12 @@ public class RelaxActivity extends ParentActivity {
 
 	/**
 	 * Runs on every text change. It evaluates only once every box within the word holds text.
-	 * Returns true when an answer was judged, and false when incomplete or before the levels are
+	 * Returns true when an answer was judged, and false when incomplete or before a word is
 	 * loaded.
 	 */
 	private boolean correctedWord() {
 		if (canCorrectedWord()) {
-			if (listLevel != null) {
+			if (listLevel != null && nbLetterWord > 0) {
 				StringBuilder sb = new StringBuilder();
 				for (EditText e : listEditText) {
 					sb.append(e.getText().toString());
