@@ -2,8 +2,10 @@ package com.lorrolio.seconds.app
 
 import android.app.Activity
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Looper
+import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -80,6 +82,12 @@ class OldSoloGameTest {
         assertTrue(device.top.toString(), device.top is ResultActivity)
         device.tap(R.id.nextButton)
         return device.top as ResultActivity
+    }
+
+    /** Relax mode: types [word] as a player does, a letter into each letter box (those the word's spaces and hyphens fill are skipped). */
+    private fun Device.type(word: String) = apply {
+        views().filterIsInstance<EditText>().filter { it.isShown }.zip(word.toList()).forEach { (box, letter) -> if (box.isEnabled) box.setText(letter.toString()) }
+        settle()
     }
 
     /** From Home, Score: the value shown [n] places after the title [title]. */
@@ -225,5 +233,46 @@ class OldSoloGameTest {
         assertTrue(after("Fastest answer", 2), after("Fastest answer", 2) != "0.0 s")
         // the longest run of right words: the second round's three
         assertEquals("3", after("Best series", 2))
+    }
+
+    @Test
+    fun relaxPopupSurvivesRecreationAndResetThenNextGoesOn() {
+        val device = start()
+        val levels = JSONArray(device.top!!.resources.openRawResource(R.raw.relax_en).reader().readText())
+        val relaxWords = (0 until levels.length()).flatMap { l ->
+            levels.getJSONObject(l).getJSONArray("d").let { d -> (0 until d.length()).map { d.getJSONObject(it).getString("m") } }
+        }
+        fun chronos() = LorroLioSecondsApp.prefs.getInt("nb_joker_available", 20)
+        // Home's Relax, its tutorial closed; the first word (a level of one word) found: the level popup, 3 chronos won
+        device.tap(R.id.premiumBtn).tap(R.id.positiveButton)
+        assertTrue(device.top.toString(), device.top is RelaxActivity)
+        val before = chronos()
+        device.type(relaxWords[0])
+        val shown = device.texts()
+        assertTrue(shown.toString(), "Next: level 2" in shown)
+        assertEquals(before + 3, chronos())
+        // the screen is recreated (turned): the same popup comes back, the chronos not granted again
+        // (checked at each change, so that a credit granted while the screen is rebuilt stops the test there)
+        val noCredit = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+            if (key == "nb_joker_available") {
+                val popups = (device.top as FragmentActivity).supportFragmentManager.fragments.size
+                assertEquals("chronos granted while recreated, popups: $popups", before + 3, prefs.getInt(key, 20))
+            }
+        }
+        LorroLioSecondsApp.prefs.registerOnSharedPreferenceChangeListener(noCredit)
+        device.recreate()
+        LorroLioSecondsApp.prefs.unregisterOnSharedPreferenceChangeListener(noCredit)
+        assertEquals(before + 3, chronos())
+        assertEquals(shown, device.texts())
+        // Next, then every other word to the end of relax mode
+        device.tap(R.id.nextButton)
+        for (word in relaxWords.drop(1)) device.type(word).tap(R.id.nextButton)
+        assertTrue(device.texts().toString(), "You finished all ${levels.length()} levels!" in device.texts())
+        // start again, then Next: the relax screen stays and goes on to a word
+        device.tap(R.id.razButton).tap(R.id.nextButton)
+        val relax = device.top
+        assertTrue(relax.toString(), relax is RelaxActivity && !relax.isFinishing)
+        assertTrue(device.views().none { it.id == R.id.razButton || it.id == R.id.nextButton })
+        assertTrue(LorroLioSecondsApp.prefs.getBoolean("relax_en_is_finished", false))
     }
 }
